@@ -1,0 +1,64 @@
+package com.welvelio.wallpaper.base;
+
+import com.welvelio.wallpaper.di.component.DaggerFragmentComponent;
+import com.welvelio.wallpaper.di.component.FragmentComponent;
+import com.welvelio.wallpaper.di.module.ContextModule;
+
+import javax.inject.Inject;
+
+/**
+ * Fragment base whose presenter is injected and attached lazily, once the view exists.
+ */
+public abstract class BaseMvpFragment<V extends BasePresenter> extends LazyFragment implements BaseView {
+
+    public static final String TAG3 = BaseMvpFragment.class.getSimpleName();
+
+    @Inject
+    protected V presenter;
+
+
+    @Override
+    protected void onLazyInit() {
+        // Called from LazyFragment.onViewCreated, so the presenter is attached before initViews
+        // runs.
+        super.onLazyInit();
+        setupFragmentComponent();
+        if (presenter != null) {
+            presenter.attachView(this);
+        }
+    }
+
+    @Override
+    public void showLoading2() {
+    }
+
+    @Override
+    public void hideLoading2() {
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Only detaches. The presenter keeps its disposables here.
+        if (presenter != null) {
+            presenter.detachView();
+        }
+        super.onDestroyView();
+    }
+
+    public void onRefresh2() {
+    }
+
+    // 在绑定presenter之前调用，由子类完成注入
+    public abstract void setupFragmentComponent();
+
+    /**
+     * 构建FragmentComponent，对应有ContextModule
+     */
+    public FragmentComponent getComponent() {
+        // A new component is built on every call. getContext() is null before the fragment is
+        // attached.
+        return DaggerFragmentComponent.builder()
+                .contextModule(new ContextModule(getContext()))
+                .build();
+    }
+}

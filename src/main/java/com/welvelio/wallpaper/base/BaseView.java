@@ -1,0 +1,11 @@
+package com.welvelio.wallpaper.base;
+
+/**
+ * Loading hooks. The base activity and fragment implement them as no-ops.
+ */
+public interface BaseView {
+
+    void showLoading2();
+
+    void hideLoading2();
+}

@@ -1,0 +1,90 @@
+package com.welvelio.wallpaper.presenter;
+
+import com.welvelio.wallpaper.base.BasePresenter;
+import com.welvelio.wallpaper.db.IntruderRepository;
+import com.welvelio.wallpaper.model.bean.IntruderEntity;
+import com.welvelio.wallpaper.ui.activity.FindIntrudersActivity;
+import com.welvelio.wallpaper.util.RxSchedulers;
+
+import javax.inject.Inject;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Looks up and removes a single intruder record through IntruderRepository and shows the outcome
+ * on FindIntrudersActivity.
+ */
+public class IntruderPresenter extends BasePresenter<FindIntrudersActivity> {
+    private boolean loading = false;
+    IntruderRepository database;
+
+    @Inject
+    public IntruderPresenter(IntruderRepository database) {
+        this.database = database;
+    }
+
+    /**
+     * A call made while a lookup is in flight returns without doing anything. loading is raised in
+     * onSubscribe and lowered in onError or onComplete. If the subscription is disposed before
+     * either runs, it stays raised.
+     */
+    public void loadIntruder(IntruderEntity intruderEntity) {
+        if (loading) {
+            return;
+        }
+
+        // The lookup is keyed only by the intruder's package name.
+        Observable<IntruderEntity> disposable = database
+                .findIntruder(intruderEntity.getIntruderPackageName());
+
+        disposable.compose(RxSchedulers.<IntruderEntity>observableIoTransformer())
+                .subscribe(new Observer<IntruderEntity>() {
+                    @Override
+                    public void onSubscribe(Disposable disposable) {
+                        loading = true;
+                        addDisposable(disposable);
+                    }
+
+                    @Override
+                    public void onNext(IntruderEntity intruderEntity) {
+                        if (getView() != null) {
+                            // A null entity is shown the same way as a failed lookup: as no
+                            // intruder photo.
+                            if (intruderEntity != null) {
+                                getView().showEntity(intruderEntity);
+                            } else {
+                                getView().showNoIntruderPhoto();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                        if (getView() != null) {
+                            getView().showNoIntruderPhoto();
+                        }
+                        loading = false;
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        loading = false;
+                    }
+                });
+    }
+
+    /**
+     * The Boolean result goes to a shared consumer that ignores it.
+     */
+    public void deleteIntruder(IntruderEntity intruderEntity) {
+        addDisposable(database.saveIntruder(intruderEntity)
+                .compose(RxSchedulers.<Boolean>observableIoTransformer())
+                .subscribe(DeleteResultConsumer.getInstance()));
+    }
+
+    static void onDeleted(Boolean aBoolean) throws Exception {
+        // The delete result needs no handling.
+    }
+}

@@ -1,0 +1,95 @@
+package com.welvelio.wallpaper.ui.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.ActivityOptionsCompat;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+
+import com.welvelio.wallpaper.R;
+import com.welvelio.wallpaper.app.AppPrefs;
+import com.welvelio.wallpaper.base.BaseRecyclerAdapter;
+import com.welvelio.wallpaper.model.bean.CategoryWallpaperBean;
+import com.welvelio.wallpaper.model.convert.WallpaperBeanConverter;
+import com.welvelio.wallpaper.ui.activity.GoToDownloadActivity;
+import com.welvelio.wallpaper.util.EventTracker;
+import com.welvelio.wallpaper.util.FileUtils;
+import com.bumptech.glide.e_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+/**
+ * Grid of one category's wallpapers; tapping an item opens GoToDownloadActivity with a
+ * shared-element transition.
+ */
+public class CategoryAdapter extends BaseRecyclerAdapter<CategoryWallpaperBean> {
+    private String categoryName;
+    public CategoryAdapter(Context context, String categoryName) {
+        super(context);
+        this.categoryName = categoryName;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(inflater.inflate(R.layout.view_holder_ordinary_item, parent, false));
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return super.getItemViewType(position);
+    }
+
+    @
+            Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+        final CategoryWallpaperBean wallpaperBean = getItems().get(position);
+        e_2.b(context).a(wallpaperBean.getThumbnailUrl())
+                .a(DiskCacheStrategy.ALL).a(((ViewHolder) holder).mIvThumbnail);
+        // Locked wallpapers show the lock icon until they have been purchased
+        boolean isLock = wallpaperBean.getLock() == 1 && !AppPrefs.getAlreadyPurchaseWallpaper().contains(FileUtils.toFileName(wallpaperBean.getHdUrl()));
+        // Both branches set visibility because holders are recycled, and a reused lock icon would
+        // otherwise keep the last row's state.
+        if (isLock) {
+            ((ViewHolder) holder).mIvLock.setVisibility(View.VISIBLE);
+        } else {
+            ((ViewHolder) holder).mIvLock.setVisibility(View.GONE);
+        }
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(context, GoToDownloadActivity.class);
+                // The item is read when tapped, at the position captured when the row was bound.
+                intent.putExtra("paper", WallpaperBeanConverter.toWallpaperBean(items.get(position)));
+                intent.putExtra("lockPosition", position);
+                // The context must be an Activity, or this cast throws ClassCastException; the
+                // tapped view becomes the shared element "transitionName".
+                ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context, v, "transitionName");
+                context.startActivity(intent, options.toBundle());
+                // The category name is part of the logged action, so each category produces a
+                // separate event.
+                EventTracker.logEvent("分类界面", "点击" + categoryName + "壁纸");
+            }
+        });
+    }
+    /**
+     * Rebinds every row, so the lock icons are recomputed from the purchased list.
+     */
+    public void refresh(int position) {
+        notifyDataSetChanged();
+    }
+
+    static class ViewHolder extends BaseRecyclerAdapter.BaseViewHolder {
+        @BindView(R.id.iv_thumbnail)
+        ImageView mIvThumbnail;
+        @BindView(R.id.iv_lock)
+        ImageView mIvLock;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+}
