@@ -73,11 +73,11 @@ public class AppPrefs {
     }
 
     /**
-     * True when com.litesuits.common.a.a_2.a returns false for either the number or the gesture
+     * True when litesuits Check.isEmpty returns false for either the number or the gesture
      * password; both read back as null when never stored.
      */
     public static boolean hasPassword() {
-        return !com.litesuits.common.a.a_2.a(getNumberPassword()) || !com.litesuits.common.a.a_2.a(getGesturePassword());
+        return !com.litesuits.common.assist.Check.isEmpty(getNumberPassword()) || !com.litesuits.common.assist.Check.isEmpty(getGesturePassword());
     }
 
     public static boolean isIntruderSelfie() {
@@ -153,11 +153,11 @@ public class AppPrefs {
     }
 
     /**
-     * True when com.litesuits.common.a.a_2.a returns false for the answer, or the stored question
+     * True when litesuits Check.isEmpty returns false for the answer, or the stored question
      * differs from -1; either alone suffices.
      */
     public static boolean hasSecurityQuestion() {
-        return !com.litesuits.common.a.a_2.a(getAnswer()) || getQuestion() != -1;
+        return !com.litesuits.common.assist.Check.isEmpty(getAnswer()) || getQuestion() != -1;
     }
 
     public static void setDefaultKeypadType(int keypadType) {

@@ -58,7 +58,7 @@ public abstract class BaseMvpFragment<V extends BasePresenter> extends LazyFragm
         // A new component is built on every call. getContext() is null before the fragment is
         // attached.
         return DaggerFragmentComponent.builder()
-                .contextModule(new ContextModule(getContext()))
+                .setModule(new ContextModule(getContext()))
                 .build();
     }
 }

@@ -50,7 +50,7 @@ public class BasePresenter<V extends BaseView> {
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
 
@@ -59,7 +59,7 @@ public class BasePresenter<V extends BaseView> {
      */
     public void dispose() {
         if (disposables != null) {
-            disposables.a();
+            disposables.dispose();
             disposables = null;
         }
     }

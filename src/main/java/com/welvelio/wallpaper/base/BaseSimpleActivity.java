@@ -99,12 +99,12 @@ public abstract class BaseSimpleActivity extends AppCompatActivity {
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     private void clearDisposables() {
         if (disposables != null) {
-            disposables.a();
+            disposables.dispose();
             disposables = null;
         }
     }

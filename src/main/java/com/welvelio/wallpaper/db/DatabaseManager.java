@@ -89,8 +89,8 @@ public class DatabaseManager {
 
     public List<Progress> getCompletedProgress() {
         ProgressDao progressDao = daoSession.getProgressDao();
-        // Matches only the exact status value 2.
-        return progressDao.queryBuilder().where(ProgressDao.Properties.status.eq(2))
+        // Status 5 marks a finished download.
+        return progressDao.queryBuilder().where(ProgressDao.Properties.status.eq(5))
                 .list();
     }
 

@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import com.welvelio.wallpaper.db.greendao.gen.DaoMaster;
+import com.welvelio.wallpaper.db.greendao.gen.IntruderEntityDao;
 import com.welvelio.wallpaper.db.greendao.gen.LikeWallpaperBeanDao;
 import com.welvelio.wallpaper.db.greendao.gen.ProgressDao;
 
@@ -28,11 +29,9 @@ public class WallpaperOpenHelper extends DaoMaster.DevOpenHelper {
 
         Log.e("greenDAO", "Upgrading  version " + oldVersion + "   " + newVersion);
 
-        // Each migrate call runs a full copy, drop-all, create-all and restore cycle for its DAO;
-        // Progress runs before LikeWallpaperBean.
-        DbMigrationHelper.getInstance().migrate(db, ProgressDao.class);
-
-        DbMigrationHelper.getInstance().migrate(db, LikeWallpaperBeanDao.class);
+        // One migrate call for all tables: each call drops and recreates every table, so a table
+        // left out of the call loses its rows.
+        DbMigrationHelper.getInstance().migrate(db, ProgressDao.class, LikeWallpaperBeanDao.class, IntruderEntityDao.class);
 
 
     }

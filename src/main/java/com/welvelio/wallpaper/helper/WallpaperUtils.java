@@ -63,7 +63,7 @@ public class WallpaperUtils {
             AppPrefs.setVideoWallpaperPath(path);
 
             // 切换视频动态壁纸
-            if (isLiveWallpaperActive(false)) {
+            if (isLiveWallpaperActive(true)) {
                 VideoWallpaperService.notifyVideoChanged(activity);
             } else {
                 Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);

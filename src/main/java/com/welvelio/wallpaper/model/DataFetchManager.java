@@ -14,9 +14,11 @@ import com.welvelio.wallpaper.model.bean.VideoWallpaperBean;
 import com.welvelio.wallpaper.model.api.WallpaperApi;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.e_2;
-import io.reactivex.n;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -35,19 +37,23 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Each instance builds its own OkHttp client, disk cache and Retrofit api.
+ * Each instance builds its own OkHttp client and Retrofit api over the one shared disk cache. The
+ * system property "wallpaper.server", where set, replaces the data server's base URL.
  */
 public class DataFetchManager {
     private final static String tag = DataFetchManager.class.getSimpleName();
 
     private WallpaperApi api;
 
+    // OkHttp allows only one Cache object per directory, so all instances share this one.
+    private static Cache cache;
+
     @Inject
     public  DataFetchManager(){
 
         Retrofit.Builder builder = new Retrofit.Builder()
                 .client(createHttpClient())
-                .baseUrl("https://data.example/")
+                .baseUrl(System.getProperty("wallpaper.server", "https://data.example/"))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create());
         api = builder.build().create(WallpaperApi.class);
@@ -55,7 +61,10 @@ public class DataFetchManager {
 
     private OkHttpClient createHttpClient(){
         // Disk cache of 1024*1024*10 = 10,485,760 bytes in the app cache directory.
-        Cache cache = new Cache(WallpaperApplication.getContext().getCacheDir(), 1024 * 1024 * 10);
+        File cacheDir = WallpaperApplication.getContext().getCacheDir();
+        if (cache == null || !cache.directory().equals(cacheDir)) {
+            cache = new Cache(cacheDir, 1024 * 1024 * 10);
+        }
 
         return new OkHttpClient.Builder()
                 .addInterceptor(new Interceptor() {
@@ -94,62 +103,62 @@ public class DataFetchManager {
                 .build();
     }
 
-    public n<PageBean> fetchPageBean(){
+    public Observable<PageBean> fetchPageBean(){
         // Results are delivered on the Android main thread, so observers run there.
-        return api.getPageInfo().subscribeOn(io.reactivex.e.a_2.b()).observeOn(AndroidSchedulers.mainThread());
+        return api.getPageInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public n<ArrayList<BannerWallpaperBean>> fetchBanners(){
-        return api.getBanners().subscribeOn(io.reactivex.e.a_2.b()).observeOn(AndroidSchedulers.mainThread());
+    public Observable<ArrayList<BannerWallpaperBean>> fetchBanners(){
+        return api.getBanners().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public n<ArrayList<HotWallpaperBean>> fetchHotWallpapers(int pageNum){
+    public Observable<ArrayList<HotWallpaperBean>> fetchHotWallpapers(int pageNum){
         // The file name is prefix + pageNum + ".json", e.g. pageNum 2 gives "hot_page2.json";
         // pageNum is not range-checked.
-        return api.getHotWallpapers("hot_page"+pageNum+".json").subscribeOn(io.reactivex.e.a_2.b()).observeOn(AndroidSchedulers.mainThread());
+        return api.getHotWallpapers("hot_page"+pageNum+".json").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public n<ArrayList<OrdinaryWallpaperBean>> fetchOrdinaryWallpapers(int pageNum){
-        return api.getOrdinaryWallpapers("ordinary_page"+pageNum+".json").subscribeOn(io.reactivex.e.a_2.b()).observeOn(AndroidSchedulers.mainThread());
+    public Observable<ArrayList<OrdinaryWallpaperBean>> fetchOrdinaryWallpapers(int pageNum){
+        return api.getOrdinaryWallpapers("ordinary_page"+pageNum+".json").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public n<ArrayList<VideoWallpaperBean>> fetchVideoWallpapers(int pageNum){
+    public Observable<ArrayList<VideoWallpaperBean>> fetchVideoWallpapers(int pageNum){
         // Uses the same "video_page" name pattern as fetchVideoCategories; the api method decides
         // which remote file is read.
-        return api.getVideoWallpapers("video_page"+pageNum+".json").subscribeOn(io.reactivex.e.a_2.b()).observeOn(AndroidSchedulers.mainThread());
+        return api.getVideoWallpapers("video_page"+pageNum+".json").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public n<ArrayList<FunnyWallpaperBean>> fetchFunnyWallpapers(int pageNum){
-        return api.getFunnyWallpapers("funny_page"+pageNum+".json").subscribeOn(io.reactivex.e.a_2.b()).observeOn(AndroidSchedulers.mainThread());
+    public Observable<ArrayList<FunnyWallpaperBean>> fetchFunnyWallpapers(int pageNum){
+        return api.getFunnyWallpapers("funny_page"+pageNum+".json").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public n<ArrayList<CategoryWallpaperBean>> fetchNaturalCategories(int pageNum){
-        return api.getNaturalCategory("natural_page"+pageNum+".json").subscribeOn(io.reactivex.e.a_2.b()).observeOn(AndroidSchedulers.mainThread());
+    public Observable<ArrayList<CategoryWallpaperBean>> fetchNaturalCategories(int pageNum){
+        return api.getNaturalCategory("natural_page"+pageNum+".json").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public n<ArrayList<CategoryWallpaperBean>> fetchGirlCategories(int pageNum){
-        return api.getGirlCategory("girl_page"+pageNum+".json").subscribeOn(io.reactivex.e.a_2.b()).observeOn(AndroidSchedulers.mainThread());
+    public Observable<ArrayList<CategoryWallpaperBean>> fetchGirlCategories(int pageNum){
+        return api.getGirlCategory("girl_page"+pageNum+".json").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public n<ArrayList<CategoryWallpaperBean>> fetchAnimalCategories(int pageNum){
-        return api.getAnimalCategory("animal_page"+pageNum+".json").subscribeOn(io.reactivex.e.a_2.b()).observeOn(AndroidSchedulers.mainThread());
+    public Observable<ArrayList<CategoryWallpaperBean>> fetchAnimalCategories(int pageNum){
+        return api.getAnimalCategory("animal_page"+pageNum+".json").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public n<ArrayList<CategoryWallpaperBean>> fetchFoodCategories(int pageNum){
-        return api.getFoodCategory("food_page"+pageNum+".json").subscribeOn(io.reactivex.e.a_2.b()).observeOn(AndroidSchedulers.mainThread());
+    public Observable<ArrayList<CategoryWallpaperBean>> fetchFoodCategories(int pageNum){
+        return api.getFoodCategory("food_page"+pageNum+".json").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public n<ArrayList<CategoryWallpaperBean>> fetchVideoCategories(int pageNum){
-        return api.getVideoCategory("video_page"+pageNum+".json").subscribeOn(io.reactivex.e.a_2.b()).observeOn(AndroidSchedulers.mainThread());
+    public Observable<ArrayList<CategoryWallpaperBean>> fetchVideoCategories(int pageNum){
+        return api.getVideoCategory("video_page"+pageNum+".json").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public n<ArrayList<CategoryWallpaperBean>> fetchFunnyCategories(int pageNum){
-        return api.getFunnyCategory("funny_page"+pageNum+".json").subscribeOn(io.reactivex.e.a_2.b()).observeOn(AndroidSchedulers.mainThread());
+    public Observable<ArrayList<CategoryWallpaperBean>> fetchFunnyCategories(int pageNum){
+        return api.getFunnyCategory("funny_page"+pageNum+".json").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public e_2<GcmCountBean> fetchGcmCount(){
+    public Flowable<GcmCountBean> fetchGcmCount(){
         // Unlike the other fetches, threading here comes from RxSchedulers.flowableIoTransformer
         // rather than explicit subscribeOn/observeOn.
-        return api.getGcmCount().a(RxSchedulers.flowableIoTransformer());
+        return api.getGcmCount().compose(RxSchedulers.flowableIoTransformer());
     }
 }

@@ -20,7 +20,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Feeds the home screen with banners, hot wallpaper pages and the count kept in
- * WallpaperApplication.f. View callbacks are skipped when getView() returns null.
+ * WallpaperApplication.gcmCount. View callbacks are skipped when getView() returns null.
  */
 public class HomeWallpaperPresenter extends BannerContract.BannerPresenter {
 
@@ -100,7 +100,7 @@ public class HomeWallpaperPresenter extends BannerContract.BannerPresenter {
 
     public void loadGcmCount() {
         // GcmCountConsumer passes the fetched bean on to applyGcmCount.
-        addDisposable(model.fetchGcmCount().a(GcmCountConsumer.create(this)));
+        addDisposable(model.fetchGcmCount().subscribe(GcmCountConsumer.create(this)));
     }
 
     /**
@@ -109,7 +109,7 @@ public class HomeWallpaperPresenter extends BannerContract.BannerPresenter {
      */
     void applyGcmCount(GcmCountBean gcmCountBean) throws Exception {
         if (gcmCountBean != null) {
-            WallpaperApplication.f = gcmCountBean
+            WallpaperApplication.gcmCount = gcmCountBean
                     .getDefault_wall_paper_gcm_count();
             applyCountryCount(gcmCountBean
                     .getWall_paper_gcm_count());
@@ -128,7 +128,7 @@ public class HomeWallpaperPresenter extends BannerContract.BannerPresenter {
             // in place.
             for (GcmCountBean.WallPaperGcmCountBean countBean : gcmCount) {
                 if (countryCode.equals(countBean.getCountry_code())) {
-                    WallpaperApplication.f = countBean.getCount();
+                    WallpaperApplication.gcmCount = countBean.getCount();
                     break;
                 }
             }

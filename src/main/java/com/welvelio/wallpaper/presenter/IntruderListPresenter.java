@@ -91,7 +91,7 @@ public class IntruderListPresenter extends ContextPresenter<IntruderView> {
         // header, e3].
         List entities = new ArrayList();
         Map header = new HashMap();
-        if (!com.litesuits.common.a.a_2.a(source)) {
+        if (!com.litesuits.common.assist.Check.isEmpty(source)) {
             for (IntruderEntity entity : (List<IntruderEntity>) source) {
                 entity.setType(1);
                 String headerTime = DateUtils.formatDate(entity.getDateTaken());

@@ -14,6 +14,7 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Reads liked wallpapers straight from DatabaseManager. No model is injected, so the constructor
@@ -39,7 +40,7 @@ public class LikeWallpaperPresenter extends LikeContract.LikePresenter {
                 emitter.onNext(list);
                 emitter.onComplete();
             }
-        }).subscribeOn(io.reactivex.e.a_2.b())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ArrayList<LikeWallpaperBean>>() {
                     @Override

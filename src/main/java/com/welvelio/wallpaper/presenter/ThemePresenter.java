@@ -69,6 +69,12 @@ public class ThemePresenter extends BasePresenter<ModeView> {
             }else if(index == 1){
                 url = "https://assets-b.example/applock_theme/lock_pattern_theme.json";
             }
+            // With the system property "wallpaper.server" set, the theme host becomes a folder of
+            // that server, e.g. <server>assets-b/applock_theme/lock_number_theme.json.
+            String server = System.getProperty("wallpaper.server");
+            if (server != null) {
+                url = server + url.substring("https://".length()).replaceFirst("\\.example/", "/");
+            }
             Request request = new Request.Builder().url(url).get().build();
             // The call is asynchronous, and its callbacks run on an OkHttp worker thread rather
             // than the main thread. A network failure does nothing, so the view keeps whatever the
@@ -168,7 +174,7 @@ public class ThemePresenter extends BasePresenter<ModeView> {
     // Modes ending in "P" check the gesture password, "0_N" the number password
     public boolean isModeLocked(ModeEntry modeEntry){
         // The mode counts as locked when its password is missing. For "P" and "0_N" modes, the
-        // stored password is tested with a_2.a. For all other modes, isPasswordSet is checked by
+        // stored password is tested with isEmpty. For all other modes, isPasswordSet is checked by
         // mode id.
         boolean modeLocked = false;
         if (modeEntry.getModeId().endsWith("P") || "0_N".equals(modeEntry.getModeId())) {
@@ -176,10 +182,10 @@ public class ThemePresenter extends BasePresenter<ModeView> {
             String numberPassword = AppPrefs.getNumberPassword();
             boolean passWordEmpty = false;
             if (modeEntry.getModeId().endsWith("P")) {
-                if (com.litesuits.common.a.a_2.a(gesturePassword))
+                if (com.litesuits.common.assist.Check.isEmpty(gesturePassword))
                     passWordEmpty = true;
             } else {
-                if (com.litesuits.common.a.a_2.a(numberPassword))
+                if (com.litesuits.common.assist.Check.isEmpty(numberPassword))
                     passWordEmpty = true;
             }
             if (passWordEmpty) {

@@ -8,6 +8,8 @@ import com.welvelio.wallpaper.app.AppConstants;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
+import jp.wasabeef.glide.transformations.BlurTransformation;
+
 public class ImageLoader {
 
     public static void loadImage(Context context, String imagePath, ImageView imageView) {
@@ -16,10 +18,10 @@ public class ImageLoader {
             // context, view or path skips the load silently.
             Glide.with(context.getApplicationContext())
                 .load(imagePath)
-                .d()
+                .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .skipMemoryCache(false)
-                .b()
+                .crossFade()
                 .into(imageView);
         }
     }
@@ -28,11 +30,11 @@ public class ImageLoader {
         if (context != null && imageView != null && imagePath != null) {
             Glide.with(context.getApplicationContext())
                 .load(imagePath)
-                .d()
+                .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .skipMemoryCache(false)
-                .a(new a.a.a.a.a_2(context, width, height))
-                .b()
+                .bitmapTransform(new BlurTransformation(context, width, height))
+                .crossFade()
                 .into(imageView);
         }
     }
@@ -41,23 +43,23 @@ public class ImageLoader {
         if (context != null && imageView != null) {
             Glide.with(context.getApplicationContext())
                 .load(resourceId)
-                .d()
+                .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .skipMemoryCache(false)
-                .a(new a.a.a.a.a_2(context, width, height))
-                .b()
+                .bitmapTransform(new BlurTransformation(context, width, height))
+                .crossFade()
                 .into(imageView);
         }
     }
 
     /**
-     * The same chain as loadImage without the .b() step.
+     * The same chain as loadImage without the .crossFade() step.
      */
     public static void loadImageDontAnimate(Context context, String imagePath, ImageView imageView) {
         if (context != null && imageView != null && imagePath != null) {
             Glide.with(context.getApplicationContext())
                     .load(imagePath)
-                    .d()
+                    .centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .skipMemoryCache(false)
                     .into(imageView);
@@ -70,10 +72,10 @@ public class ImageLoader {
             // The listener is told of both success and failure.
             Glide.with(context.getApplicationContext())
                 .load(imagePath)
-                .d()
-                .a()
-                .a(new a.a.a.a.a_2(context, w, h))
-                .a(res)
+                .centerCrop()
+                .dontAnimate()
+                .bitmapTransform(new BlurTransformation(context, w, h))
+                .crossFade(res)
                 .listener(listener)
                 .into(imageView);
         }
@@ -83,16 +85,16 @@ public class ImageLoader {
         if (context != null && imageView != null) {
             Glide.with(context.getApplicationContext())
                     .load(resourceId)
-                    .d()
+                    .centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .a()
+                    .dontAnimate()
                     .into(imageView);
         }
     }
 
     public static void clearMemoryCache(Context context) {
         // Unlike the loaders, this does not guard against a null context.
-        Glide.get(context).e();
+        Glide.get(context).clearMemory();
     }
 
     public static void loadModeBackground(final Context context, final ImageView imageView, int numModeId, final int modeId, int width, int height) {

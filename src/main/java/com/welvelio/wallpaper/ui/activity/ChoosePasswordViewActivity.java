@@ -63,9 +63,9 @@ public class ChoosePasswordViewActivity extends BaseSimpleActivity {
     public void clearDisposables() {
         LogUtils.logError("-------------->" + AppPrefs.getLockModeSelected());
         String pwdViewId = AppPrefs.getLockModeSelected();
-        // Exactly one icon is ticked: a value for which a_2.a holds, or "-1", ticks cancel; a
+        // Exactly one icon is ticked: an empty value, or "-1", ticks cancel; a
         // value ending in "_N" ticks number; any other value ticks pattern.
-        if (com.litesuits.common.a.a_2.a(pwdViewId) || pwdViewId.equals("-1")) {//未设置密码
+        if (com.litesuits.common.assist.Check.isEmpty(pwdViewId) || pwdViewId.equals("-1")) {//未设置密码
             setLockIconState(true, mIvCancel);
             setLockIconState(false, mIvNumber);
             setLockIconState(false, mIvPattern);

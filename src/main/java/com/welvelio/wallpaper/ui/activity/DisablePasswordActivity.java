@@ -56,7 +56,7 @@ public class DisablePasswordActivity extends BaseSimpleActivity implements Scree
         // A missing extra, or any value other than exactly "Fingerprint", falls through to the
         // password view.
         passwordType = intent.getStringExtra("disable_password_type");
-        if (!com.litesuits.common.a.a_2.a(passwordType)
+        if (!com.litesuits.common.assist.Check.isEmpty(passwordType)
                 && passwordType.equals("Fingerprint")) {
             EventTracker.logEvent("DisablePasswordActivity", "finger_show");
             // INVISIBLE keeps the lock view laid out, so it can be revealed in place when the
@@ -65,10 +65,10 @@ public class DisablePasswordActivity extends BaseSimpleActivity implements Scree
             mLlFinger.setVisibility(View.VISIBLE);
             fingerprintIdentify = new FingerprintIdentify(this);
             // When this check fails, the Soter path is used instead of this library.
-            if (fingerprintIdentify.c()) {
+            if (fingerprintIdentify.isFingerprintEnable()) {
                 fingerprintIdentify.startIdentify(2, new BaseFingerprint.FingerprintIdentifyListener() {
                     @Override
-                    public void a() {
+                    public void onSucceed() {
                         EventTracker.logEvent("DisablePasswordActivity", "finger_succeed");
                         // Only the fingerprint use flag is turned off here. The stored passwords
                         // stay, unlike after a password success in clearDisposables.
@@ -90,7 +90,7 @@ public class DisablePasswordActivity extends BaseSimpleActivity implements Scree
                     }
 
                     @Override
-                    public void b() {
+                    public void onStartFailedByDeviceLocked() {
                         EventTracker.logEvent("DisablePasswordActivity", "finger_locked");
                         mScreenView.setVisibility(View.VISIBLE);
                     }
@@ -209,7 +209,7 @@ public class DisablePasswordActivity extends BaseSimpleActivity implements Scree
         // Stops the fingerprint listener whenever the screen leaves the foreground, not only on
         // destroy.
         if (fingerprintIdentify != null)
-            fingerprintIdentify.a();
+            fingerprintIdentify.cancelIdentify();
     }
 
     @Override
@@ -218,6 +218,6 @@ public class DisablePasswordActivity extends BaseSimpleActivity implements Scree
         // Stops any running Soter scan so its callbacks do not act on a finished activity.
         SoterWrapperApi.tryStopAllSoterTask();
         if (fingerprintIdentify != null)
-            fingerprintIdentify.a();
+            fingerprintIdentify.cancelIdentify();
     }
 }

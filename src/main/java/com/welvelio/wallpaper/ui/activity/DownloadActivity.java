@@ -68,7 +68,7 @@ public class DownloadActivity extends BaseSimpleActivity {
                 Glide.with(this)
                         .load(wallpaper.getThumbnailUrl())
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .d()
+                        .centerCrop()
                         .into(ivDownLoadBg);
                 // Type 1 wallpapers are looked up by their medium URL and all others by their HD
                 // URL. The same URL must name the downloaded file.
@@ -96,7 +96,7 @@ public class DownloadActivity extends BaseSimpleActivity {
     @Override
     protected void onViewBound() {
         super.onViewBound();
-        addDisposable(RxBus.getInstance().subscribe2(Event.class, this::onEvent));
+        addDisposable(RxBus.getInstance().subscribe(Event.class, this::onEvent));
     }
 
     private void onEvent(Event event) throws Exception {
@@ -176,7 +176,7 @@ public class DownloadActivity extends BaseSimpleActivity {
         String fileNmae = url.replaceAll("https://cdn.example/", "").replaceAll("/", "");
         // Only the top level of the download directory is searched. A match also sets filePath,
         // and a miss leaves its earlier value.
-        File downloaddir = new File(DownloadManager.getInstance().getDownloadDir());
+        File downloaddir = new File(DownloadManager.getInstance().getFolder());
         if (downloaddir.exists()) {
             File[] files = downloaddir.listFiles();
             for (int i = 0; i < files.length; i++) {

@@ -94,7 +94,7 @@ public class FindIntrudersActivity extends BaseActivity<IntruderPresenter> imple
     }
 
     /**
-     * Passes whatever loadEntity left in entity, which is null when the extra was absent.
+     * Looks up the entity loadEntity read; initData calls it only while the screen stays open.
      */
     protected void saveEntity() {
         presenter.loadIntruder(entity);
@@ -104,7 +104,7 @@ public class FindIntrudersActivity extends BaseActivity<IntruderPresenter> imple
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
-        EventTracker.trackMap("FindIntrudersActivity", "onnewintent");
+        EventTracker.logEvent("FindIntrudersActivity", "onnewintent");
 
         loadEntity();
     }
@@ -192,16 +192,18 @@ public class FindIntrudersActivity extends BaseActivity<IntruderPresenter> imple
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        EventTracker.trackMap("FindIntrudersActivity", "show");
+        EventTracker.logEvent("FindIntrudersActivity", "show");
         loadEntity();
-        saveEntity();
+        if (!isFinishing()) {
+            saveEntity();
+        }
 
     }
 
 
     @Override
-    public void clearDisposables() {
-        getActivityComponent().inject(this);
+    public void setupActivityComponent() {
+        getComponent().inject(this);
     }
 
     @Override

@@ -72,7 +72,7 @@ public class FingerLockActivity extends BaseSimpleActivity implements SurfaceHol
 
 
     IntruderRepository intruderRepository;
-    private io.reactivex.disposables.a_2 disposables2;
+    private io.reactivex.disposables.CompositeDisposable disposables2;
     private Disposable lockDisposable;
     private Camera camera;
     private SurfaceHolder surfaceHolder;
@@ -124,15 +124,13 @@ public class FingerLockActivity extends BaseSimpleActivity implements SurfaceHol
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        EventTracker.trackMap("FingerLockActivity", "show");
+        EventTracker.logEvent("FingerLockActivity", "show");
         initLockScreen();
         // Created once and kept in a static field, so later launches of this screen reuse it.
         if (WallpaperApplication.fingerprintIdentify == null) {
-            EventTracker.trackMap("FingerLockActivity", "create_finger");
-            WallpaperApplication.fingerprintIdentify = new com.wei.android.lib.fingerprintidentify.a_2(getApplicationContext());
+            EventTracker.logEvent("FingerLockActivity", "create_finger");
+            WallpaperApplication.fingerprintIdentify = new com.wei.android.lib.fingerprintidentify.FingerprintIdentify(getApplicationContext());
         }
-
-        onViewBound();
     }
 
     @Override
@@ -144,9 +142,9 @@ public class FingerLockActivity extends BaseSimpleActivity implements SurfaceHol
                 .subscribe(new Consumer<Event>() {
                     @Override
                     public void accept(Event event) throws Exception {
-                        if (event != null && event.code == 1015) {
+                        if (event != null && event.what == 1015) {
                             finish();
-                            EventTracker.trackMap("FingerLockActivity", "finish_activity");
+                            EventTracker.logEvent("FingerLockActivity", "finish_activity");
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -182,13 +180,13 @@ public class FingerLockActivity extends BaseSimpleActivity implements SurfaceHol
     @Override
     protected void onResume() {
         super.onResume();
-        // When c() returns true, the callbacks below drive the lock; otherwise the Soter path is
-        // used.
-        if (WallpaperApplication.fingerprintIdentify.c()) {
-            WallpaperApplication.fingerprintIdentify.a(5, new com.wei.android.lib.fingerprintidentify.b.a_2.b() {
+        // When isFingerprintEnable() returns true, the callbacks below drive the lock; otherwise
+        // the Soter path is used.
+        if (WallpaperApplication.fingerprintIdentify.isFingerprintEnable()) {
+            WallpaperApplication.fingerprintIdentify.startIdentify(5, new com.wei.android.lib.fingerprintidentify.base.BaseFingerprint.FingerprintIdentifyListener() {
                 @Override
-                public void a() {
-                    EventTracker.trackMap("FingerLockActivity", "lock_succeed");
+                public void onSucceed() {
+                    EventTracker.logEvent("FingerLockActivity", "lock_succeed");
                     onUnlockSuccess();
                     // After an unlock on this path, the service is also told to hide its view
                     // pager.
@@ -199,22 +197,22 @@ public class FingerLockActivity extends BaseSimpleActivity implements SurfaceHol
                 }
 
                 @Override
-                public void a(int retryCount) {
-                    EventTracker.trackMap("FingerLockActivity", "lock_no_match");
+                public void onNotMatch(int retryCount) {
+                    EventTracker.logEvent("FingerLockActivity", "lock_no_match");
                     onFingerprintFailed();
                     LogUtils.logError("--------------------->onNotMatch");
                 }
 
                 @Override
-                public void a(boolean isStartState) {
-                    EventTracker.trackMap("FingerLockActivity", "lock_failed");
-                    WallpaperApplication.fingerprintIdentify.b();
+                public void onFailed(boolean isStartState) {
+                    EventTracker.logEvent("FingerLockActivity", "lock_failed");
+                    WallpaperApplication.fingerprintIdentify.resumeIdentify();
                     LogUtils.logError("--------------------->onFailed");
                 }
 
                 @Override
-                public void b() {
-                    EventTracker.trackMap("FingerLockActivity", "lock_locked");
+                public void onStartFailedByDeviceLocked() {
+                    EventTracker.logEvent("FingerLockActivity", "lock_locked");
                     switchToOtherLockStyle();
                 }
             });
@@ -236,23 +234,23 @@ public class FingerLockActivity extends BaseSimpleActivity implements SurfaceHol
                 .setSoterFingerprintStateCallback(new SoterFingerprintStateCallback() {
                     @Override
                     public void onStartAuthentication() {
-                        EventTracker.trackMap("FingerLockActivity", "lock_start");
+                        EventTracker.logEvent("FingerLockActivity", "lock_start");
                     }
 
                     @Override
                     public void onAuthenticationHelp(int helpCode, CharSequence helpMsg) {
-                        EventTracker.trackMap("FingerLockActivity", "lock_help");
+                        EventTracker.logEvent("FingerLockActivity", "lock_help");
                     }
 
                     @Override
                     public void onAuthenticationSucceed() {
-                        EventTracker.trackMap("FingerLockActivity", "lock_succeed_soter");
+                        EventTracker.logEvent("FingerLockActivity", "lock_succeed_soter");
                         onUnlockSuccess();
                     }
 
                     @Override
                     public void onAuthenticationFailed() {
-                        EventTracker.trackMap("FingerLockActivity", "lock_failed_soter");
+                        EventTracker.logEvent("FingerLockActivity", "lock_failed_soter");
                         onFingerprintFailed();
                     }
 
@@ -260,13 +258,13 @@ public class FingerLockActivity extends BaseSimpleActivity implements SurfaceHol
                     // this screen.
                     @Override
                     public void onAuthenticationCancelled() {
-                        EventTracker.trackMap("FingerLockActivity", "lock_cancel_soter");
+                        EventTracker.logEvent("FingerLockActivity", "lock_cancel_soter");
                         switchToOtherLockStyle();
                     }
 
                     @Override
                     public void onAuthenticationError(int errMsgId, CharSequence errString) {
-                        EventTracker.trackMap("FingerLockActivity", "lock_error");
+                        EventTracker.logEvent("FingerLockActivity", "lock_error");
                         switchToOtherLockStyle();
                     }
                 })
@@ -341,7 +339,7 @@ public class FingerLockActivity extends BaseSimpleActivity implements SurfaceHol
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .doOnNext(this::showIntruderPhoto)
-                    .observeOn(io.reactivex.e.a_2.b())
+                    .observeOn(io.reactivex.schedulers.Schedulers.io())
                     .doOnNext(this::savePhoto)
                     .compose(RxSchedulers.observableIoTransformer())
                     .subscribe();
@@ -416,7 +414,7 @@ public class FingerLockActivity extends BaseSimpleActivity implements SurfaceHol
             if (intruderEntity == null) {
                 if (lockDisposable != null && !lockDisposable.isDisposed()) {
                     lockDisposable.dispose();
-                    disposables2.b(lockDisposable);
+                    disposables2.remove(lockDisposable);
                 }
                 lockDisposable = Observable.create(this::openCamera)
                         .compose(RxSchedulers.observableIoTransformer())
@@ -530,7 +528,7 @@ public class FingerLockActivity extends BaseSimpleActivity implements SurfaceHol
                 camera.setParameters(parameters);
 
             } catch (Exception e) {
-                if (!com.litesuits.common.a.a_2.a(parameters.getSupportedPictureSizes())) {
+                if (!com.litesuits.common.assist.Check.isEmpty(parameters.getSupportedPictureSizes())) {
                     int[] sizes = new int[parameters.getSupportedPictureSizes().size()];
                     HashMap<Integer, Integer> hashMap = new HashMap<>();
                     for (int i = 0; i < parameters.getSupportedPictureSizes().size(); i++) {
@@ -616,13 +614,13 @@ public class FingerLockActivity extends BaseSimpleActivity implements SurfaceHol
     @Override
     protected void onDestroy() {
         failCount = 0;
-        // The camera is released before super; Soter tasks are stopped and a() is called on the
-        // identifier afterwards.
+        // The camera is released before super; Soter tasks are stopped and cancelIdentify() is
+        // called on the identifier afterwards.
         releaseCamera();
         super.onDestroy();
         SoterWrapperApi.tryStopAllSoterTask();
         if (WallpaperApplication.fingerprintIdentify != null) {
-            WallpaperApplication.fingerprintIdentify.a();
+            WallpaperApplication.fingerprintIdentify.cancelIdentify();
         }
     }
 

@@ -58,7 +58,7 @@ public class FingerprintBaseActivity extends Activity implements AdsActivityOpti
     }
 
     public void subscribeEvents() {
-        addDisposable(RxBus.getInstance().subscribe2(Event.class, this::handleEvent));
+        addDisposable(RxBus.getInstance().subscribe(Event.class, this::handleEvent));
     }
 
     private void handleEvent(Event event) throws Exception {
@@ -133,7 +133,7 @@ public class FingerprintBaseActivity extends Activity implements AdsActivityOpti
         if (compositeDisposable == null) {
             compositeDisposable = new CompositeDisposable();
         }
-        compositeDisposable.a(disposable);
+        compositeDisposable.add(disposable);
     }
 
     private void clearDisposables() {
@@ -149,7 +149,7 @@ public class FingerprintBaseActivity extends Activity implements AdsActivityOpti
             return;
         }
         if (compositeDisposable != null) {
-            compositeDisposable.b(disposable);
+            compositeDisposable.remove(disposable);
         } else {
             disposable.isDisposed();
         }

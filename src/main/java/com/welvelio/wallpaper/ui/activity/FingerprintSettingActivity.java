@@ -92,14 +92,14 @@ public class FingerprintSettingActivity extends BaseSimpleActivity {
         // switch off. The second turns use, switch and "really enabled" all on. The fallback turns
         // all three off and shows the tip dialog.
         if ((SoterWrapperApi.isSupportSoter() && !SoterCore.isSystemHasFingerprint(FingerprintSettingActivity.this))
-                || (fingerprintIdentify.d() && !fingerprintIdentify.e()))
+                || (fingerprintIdentify.isHardwareEnable() && !fingerprintIdentify.isRegisteredFingerprint()))
         {
             // Set before leaving, so a later opening of this screen skips the tip dialog.
             AppPrefs.setReallyFingerPrintEnable(true);
             AppPrefs.setFingerprintSwitch(false);
             IntentUtils.openFingerprintSettings(this);
         } else if ((SoterWrapperApi.isSupportSoter() && SoterCore.isSystemHasFingerprint(FingerprintSettingActivity.this))
-                || fingerprintIdentify.c())
+                || fingerprintIdentify.isFingerprintEnable())
         {
             AppPrefs.setReallyFingerPrintEnable(true);
             AppPrefs.setFingerprintSwitch(true);
@@ -121,7 +121,7 @@ public class FingerprintSettingActivity extends BaseSimpleActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The enrolment check is repeated on return. When it fails, only the use preference is
         // cleared and the switch stays as it was.
-        if (resultCode == 43536) {
+        if (requestCode == 43536) {
             if (SoterWrapperApi.isSupportSoter() && SoterCore.isSystemHasFingerprint(FingerprintSettingActivity.this)) {
                 AppPrefs.setFingerprintSwitch(true);
                 AppPrefs.setUseFingerPrint(true);
@@ -136,7 +136,7 @@ public class FingerprintSettingActivity extends BaseSimpleActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        fingerprintIdentify.a();
+        fingerprintIdentify.cancelIdentify();
     }
 
     @Override
@@ -148,6 +148,6 @@ public class FingerprintSettingActivity extends BaseSimpleActivity {
             tipDialog.dismiss();
             tipDialog = null;
         }
-        fingerprintIdentify.a();
+        fingerprintIdentify.cancelIdentify();
     }
 }

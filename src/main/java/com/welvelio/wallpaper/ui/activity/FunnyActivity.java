@@ -48,7 +48,7 @@ public class FunnyActivity extends BaseActivity<FunnyWallpaperPresenter> impleme
     private boolean refreshing = false;
 
     @Override
-    protected void initInject() {
+    protected void setupActivityComponent() {
         getComponent().inject(this);
     }
 
@@ -69,16 +69,16 @@ public class FunnyActivity extends BaseActivity<FunnyWallpaperPresenter> impleme
     @Override
     protected void onViewBound() {
         super.onViewBound();
-        // Event 1017 appends its arg to the list. The null check covers events that arrive while
+        // Event 1017 refreshes the list's lock icons. The null check covers events that arrive while
         // no adapter exists.
-        addDisposable(RxBus.getInstance().subscribe2(Event.class, this::handleEvent));
+        addDisposable(RxBus.getInstance().subscribe(Event.class, this::handleEvent));
     }
 
     private void handleEvent(Event event) throws Exception {
         switch (event.what) {
             case 1017:
                 if (adapter != null) {
-                    adapter.addItems(event.arg);
+                    adapter.refresh(event.arg);
                 }
                 break;
             default:
@@ -98,7 +98,7 @@ public class FunnyActivity extends BaseActivity<FunnyWallpaperPresenter> impleme
     @Override
     public void showFunnyWallpapers(List<FunnyWallpaperBean> bean) {
         // A refresh replaces the list and any other load appends to it. refreshing is only cleared
-        // in k(), so loads after a refresh keep replacing until the next load-more.
+        // in onLoadMore(), so loads after a refresh keep replacing until the next load-more.
         if (refreshing) {
             adapter.setItems(bean);
         } else {
@@ -107,19 +107,19 @@ public class FunnyActivity extends BaseActivity<FunnyWallpaperPresenter> impleme
     }
 
     @Override
-    public void j() {
+    public void onRefresh() {
 
     }
 
     // 加载更多：按页码倒序继续加载，页码用尽时不再加载
     @Override
-    public void k() {
+    public void onLoadMore() {
         refreshing = false;
         // Example: starting at page 3, load-more fetches 2 and then 1. The next call reaches 0 and
         // marks the list as having no more.
         page--;
         if (page <= 0) {
-            mRecycleView.a();
+            mRecycleView.loadMoreComplete();
             mRecycleView.setNoMore(true);
         } else {
             presenter.loadFunnyWallpapers(page);
@@ -129,7 +129,7 @@ public class FunnyActivity extends BaseActivity<FunnyWallpaperPresenter> impleme
     @Override
     public void showLoading2() {
         super.showLoading2();
-        mRecycleView.a();
+        mRecycleView.loadMoreComplete();
         mRefreshLayout.setRefreshing(false);
     }
 

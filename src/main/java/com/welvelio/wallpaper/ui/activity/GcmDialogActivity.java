@@ -13,7 +13,7 @@ import com.welvelio.wallpaper.R;
 import com.welvelio.wallpaper.app.AppPrefs;
 import com.welvelio.wallpaper.base.BaseSimpleActivity;
 import com.welvelio.wallpaper.util.EventTracker;
-import com.welvelio.wallpaper.util.ImageLoader2;
+import com.welvelio.wallpaper.util.ImageLoader;
 import com.welvelio.wallpaper.util.IntentUtils;
 import com.welvelio.wallpaper.util.ads.AdHelper;
 
@@ -68,7 +68,7 @@ public class GcmDialogActivity extends BaseSimpleActivity {
     }
 
     private void loadIcon(int imgRes) {
-        ImageLoader2.loadImage(this, mIvPaper, imgRes);
+        ImageLoader.loadResourceImage(this, imgRes, mIvPaper);
     }
 
     @Override

@@ -371,7 +371,7 @@ public class GoToDownloadActivity extends BaseSimpleActivity {
                 if (ivGotoDownload.getDrawable() == null) {
                     Glide.with(this)
                             .load(this.filePath)
-                            .d()
+                            .centerCrop()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(new GlideDrawableImageViewTarget(ivGotoDownload) {
                                 @Override
@@ -397,7 +397,7 @@ public class GoToDownloadActivity extends BaseSimpleActivity {
             ivGotoDownload.setVisibility(View.VISIBLE);
             Glide.with(this)
                     .load(wallpaper.getThumbnailUrl())
-                    .d()
+                    .centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(new GlideDrawableImageViewTarget(ivGotoDownload) {
                         @Override

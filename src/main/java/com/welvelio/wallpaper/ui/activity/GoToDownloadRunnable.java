@@ -1,7 +1,7 @@
 package com.welvelio.wallpaper.ui.activity;
 
 /**
- * Runs GoToDownloadActivity.performDelayedAction and holds the activity until it is run.
+ * Runs GoToDownloadActivity.postLockEvent and holds the activity until it is run.
  */
 final class GoToDownloadRunnable implements Runnable {
   private final GoToDownloadActivity activity;
@@ -16,6 +16,6 @@ final class GoToDownloadRunnable implements Runnable {
 
   @Override
   public void run() {
-    this.activity.performDelayedAction();
+    this.activity.postLockEvent();
   }
 }

@@ -145,9 +145,9 @@ public class IntegralMallActivity extends BaseSimpleActivity {
             });
         }
 
-        // Config must hold two comma-separated integers, minimum first. With the default "20,40"
-        // the text shows 20 and 40.
-        String credits = AdHelper.getConfigString("reward_ad_credits", "20,40");
+        // Config must hold two comma-separated integers, minimum first. With the default "1,100"
+        // the text shows 1 and 100, the range onAdReady awards from.
+        String credits = AdHelper.getConfigString("reward_ad_credits", "1,100");
         String[] creditArr = credits.split(",");
         int shareCredits = AdHelper.getConfigInt("share_credits", 40);
 

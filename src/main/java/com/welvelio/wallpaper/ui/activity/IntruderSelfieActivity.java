@@ -82,7 +82,7 @@ public class IntruderSelfieActivity extends BaseActivity implements IntruderView
     }
 
     @Override
-    public void clearDisposables() {
+    public void setupActivityComponent() {
     }
 
     /**
@@ -144,7 +144,7 @@ public class IntruderSelfieActivity extends BaseActivity implements IntruderView
         switch (item.getItemId()) {
             case R.id.option:
                 FirebaseTracker.getInstance(this).logEvent("入侵者拍照列表界面", "点击设置");
-                if (!com.litesuits.common.a.a_2.a(intruderList)) {
+                if (!com.litesuits.common.assist.Check.isEmpty(intruderList)) {
                     // Deletes every loaded entry. The result comes back through hideLoading
                     // (success toast) or showError (failure toast).
                     presenter2.deleteIntruders(intruderList);
@@ -177,7 +177,7 @@ public class IntruderSelfieActivity extends BaseActivity implements IntruderView
     @Override
     public void showIntruders(List<IntruderEntity> list) {
         mLlLoading.setVisibility(View.GONE);
-        if (com.litesuits.common.a.a_2.a(list)) {
+        if (com.litesuits.common.assist.Check.isEmpty(list)) {
             mLlNoIntruder.setVisibility(View.VISIBLE);
             intruderList.clear();
             mRv.setVisibility(View.GONE);

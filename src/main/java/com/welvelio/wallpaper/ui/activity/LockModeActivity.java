@@ -82,7 +82,7 @@ public class LockModeActivity extends BaseActivity implements ModeView, RippleVi
     }
 
     @Override
-    public void clearDisposables() {
+    public void setupActivityComponent() {
     }
 
     protected void initViews() {
@@ -114,10 +114,10 @@ public class LockModeActivity extends BaseActivity implements ModeView, RippleVi
 
             @Override
             public void onModeClick(ModeEntry modeEntry, int position) {
-                FirebaseTracker.getInstance(context).logEventWithValue("解锁模式", "点击", modeEntry.getModeId());
+                FirebaseTracker.getInstance(context).logEvent("解锁模式", "点击", modeEntry.getModeId());
                 EventTracker.logEvent("LockModeActivity", "click_item");
                 // Subscribes before any password screen opens so the 1007 or 1009 event is caught.
-                // Each click replaces disposable, and onDestroy disposes only that one.
+                // Each click disposes the previous subscription before replacing it.
                 subscribeUnlock(position, modeEntry);
                 // Decided once per click. openPasswordOrUnlock reads it later, including after a
                 // download through updateMode.
@@ -179,7 +179,7 @@ public class LockModeActivity extends BaseActivity implements ModeView, RippleVi
         }
         if (modes.get(position).getModeId() != null) {
             AppPrefs.setLockModeSelected(modes.get(position).getModeId());
-            FirebaseTracker.getInstance(context).logEventWithValue("解锁模式", "设置完成", modes.get(position).getModeId());
+            FirebaseTracker.getInstance(context).logEvent("解锁模式", "设置完成", modes.get(position).getModeId());
         }
     }
 
@@ -223,7 +223,8 @@ public class LockModeActivity extends BaseActivity implements ModeView, RippleVi
     }
 
     private void subscribeUnlock(int position, ModeEntry modeEntry) {
-        disposable = RxBus.getInstance().subscribe2(Event.class, LockModeConsumer.create(this, position, modeEntry));
+        disposeSubscription();
+        disposable = RxBus.getInstance().subscribe(Event.class, LockModeConsumer.create(this, position, modeEntry));
     }
 
     final void handleUnlockEvent(int position, ModeEntry modeEntry, Event event) throws Exception {

@@ -7,7 +7,7 @@ import com.welvelio.wallpaper.model.bean.ModeEntry;
  * Binds one row's position and entry at creation time. Every later event is handled with those
  * captured values, even if the list has changed since.
  */
-final class LockModeConsumer implements io.reactivex.b.f {
+final class LockModeConsumer implements io.reactivex.functions.Consumer {
   private final LockModeActivity activity;
 
   private final int position;
@@ -20,16 +20,16 @@ final class LockModeConsumer implements io.reactivex.b.f {
     this.entry = entry;
   }
 
-  public static io.reactivex.b.f create(LockModeActivity activity, int position, ModeEntry entry) {
+  public static io.reactivex.functions.Consumer create(LockModeActivity activity, int position, ModeEntry entry) {
     return new LockModeConsumer(activity, position, entry);
   }
 
   @Override
-  public void a(Object value) {
+  public void accept(Object value) {
     try {
-      // A value that is not an Event fails the cast. Checked exceptions from handleModeEvent pass
+      // A value that is not an Event fails the cast. Checked exceptions from handleUnlockEvent pass
       // through unwrapped.
-      this.activity.handleModeEvent(this.position, this.entry, (Event) value);
+      this.activity.handleUnlockEvent(this.position, this.entry, (Event) value);
     } catch (Throwable thrown) {
       throw rethrow(thrown);
     }

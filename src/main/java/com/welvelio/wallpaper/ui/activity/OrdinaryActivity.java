@@ -50,10 +50,10 @@ public class OrdinaryActivity extends BaseActivity<WallpaperListPresenter>
     private OrdinaryAdapter adapter;
 
     @Override
-    protected void clearDisposables() {
+    protected void setupActivityComponent() {
         // Injects this activity through the activity component, which the presenter calls below
         // rely on.
-        getActivityComponent().inject(this);
+        getComponent().inject(this);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class OrdinaryActivity extends BaseActivity<WallpaperListPresenter>
         super.onViewBound();
         // Registered with addDisposable so the subscription is released with the screen's other
         // disposables.
-        addDisposable(RxBus.getInstance().subscribe2(Event.class, this::handleEvent));
+        addDisposable(RxBus.getInstance().subscribe(Event.class, this::handleEvent));
     }
 
     private void handleEvent(Event event) throws Exception {
@@ -127,7 +127,7 @@ public class OrdinaryActivity extends BaseActivity<WallpaperListPresenter>
         // data. Page 0 is never requested.
         page--;
         if (page <= 0) {
-            mRecycleView.a();
+            mRecycleView.loadMoreComplete();
             mRecycleView.setNoMore(true);
         } else {
             presenter.loadWallpapers(page);
@@ -137,7 +137,7 @@ public class OrdinaryActivity extends BaseActivity<WallpaperListPresenter>
     @Override
     public void showLoading2() {
         super.showLoading2();
-        mRecycleView.a();
+        mRecycleView.loadMoreComplete();
         mRefreshLayout.setRefreshing(false);
     }
 

@@ -149,7 +149,7 @@ public class QuestionActivity extends BaseSimpleActivity {
     }
 
     final boolean onLayoutTouch(View v, MotionEvent event) {
-        com.litesuits.common.b.a_2.a(this);
+        com.litesuits.common.utils.InputMethodUtils.hideSoftInput(this);
         // Returning false lets the touch continue to the ll_layout click handler.
         return false;
     }
@@ -186,7 +186,7 @@ public class QuestionActivity extends BaseSimpleActivity {
     }
 
     private void onQuestionFocusChange(View v, boolean hasFocus) {
-        com.litesuits.common.b.a_2.a(this);
+        com.litesuits.common.utils.InputMethodUtils.hideSoftInput(this);
         // The popup is built on first focus and reused afterward. Show failures are caught and
         // logged.
         if (hasFocus) {

@@ -162,7 +162,7 @@ public class SetPasswordActivity extends BaseSimpleActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Ask again until a security question has been set
-        if (resultCode == 43537 && !AppPrefs.hasSecurityQuestion()) {
+        if (requestCode == 43537 && !AppPrefs.hasSecurityQuestion()) {
             startQuestionActivity();
         }
     }

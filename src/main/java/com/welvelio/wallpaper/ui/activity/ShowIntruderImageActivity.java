@@ -73,7 +73,7 @@ public class ShowIntruderImageActivity extends BaseActivity implements ViewPager
     }
 
     @Override
-    public void clearDisposables() {
+    public void setupActivityComponent() {
 
     }
 
@@ -196,6 +196,7 @@ public class ShowIntruderImageActivity extends BaseActivity implements ViewPager
                 intruderList.remove(position);
                 position -= 1;
                 adapter = new IntruderPhotoAdapter(intruderList, this);
+                adapter.setOnPhotoClickListener(this);
                 mViewpager.setAdapter(adapter);
                 mViewpager.setCurrentItem(position);
                 setResult(RESULT_OK);

@@ -43,7 +43,7 @@ public class SplashActivity extends BaseActivity<PagePresenter> implements PageC
 
 
     @Override
-    protected void clearDisposables() {
+    protected void setupActivityComponent() {
         getComponent().inject(this);
     }
 
@@ -74,7 +74,7 @@ public class SplashActivity extends BaseActivity<PagePresenter> implements PageC
             handler = null;
         }
         if (mAnimationView != null) {
-            mAnimationView.d();
+            mAnimationView.cancelAnimation();
         }
     }
 
@@ -115,9 +115,9 @@ public class SplashActivity extends BaseActivity<PagePresenter> implements PageC
 
     private void setupAnimation() {
         mAnimationView.setAnimation("animation-w300-h300.json");
-        mAnimationView.b(false);
-        mAnimationView.c();
-        mAnimationView.a(new AnimatorListenerAdapter() {
+        mAnimationView.loop(false);
+        mAnimationView.playAnimation();
+        mAnimationView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);

@@ -33,7 +33,7 @@ import java.util.List;
  * Paged grid of video wallpapers. Loading starts at the shared page info's video page and counts
  * down. The swipe refresh reloads from that start.
  */
-public class VideoActivity extends BaseActivity<VideoWallpaperPresenter> implements VideoContract.VideoView2, XRecyclerView.b {
+public class VideoActivity extends BaseActivity<VideoWallpaperPresenter> implements VideoContract.VideoView2, XRecyclerView.LoadingListener {
 
     @BindView(R.id.iv_back)
     ImageView mIvBack;
@@ -46,7 +46,7 @@ public class VideoActivity extends BaseActivity<VideoWallpaperPresenter> impleme
     private VideoAdapter adapter;
     /**
      * While true, each showVIdeos result replaces the list instead of appending. It is set by
-     * swipe refresh and cleared only in k().
+     * swipe refresh and cleared only in onLoadMore().
      */
     private boolean refreshing = false;
     /**
@@ -57,7 +57,7 @@ public class VideoActivity extends BaseActivity<VideoWallpaperPresenter> impleme
 
 
     @Override
-    protected void clearDisposables() {
+    protected void setupActivityComponent() {
         getComponent().inject(this);
     }
 
@@ -81,7 +81,7 @@ public class VideoActivity extends BaseActivity<VideoWallpaperPresenter> impleme
         super.onViewBound();
         // Bus events go through VideoResultConsumer to dispatchEvent. The subscription is held
         // through addDisposable.
-        addDisposable(RxBus.getInstance().subscribe2(Event.class, VideoResultConsumer.create(this)));
+        addDisposable(RxBus.getInstance().subscribe(Event.class, VideoResultConsumer.create(this)));
     }
 
     private void handleEvent(Event event) throws Exception {
@@ -116,16 +116,16 @@ public class VideoActivity extends BaseActivity<VideoWallpaperPresenter> impleme
     }
 
     @Override
-    public void j() {
+    public void onRefresh() {
     }
 
     @Override
-    public void k() {
+    public void onLoadMore() {
         refreshing = false;
         currentPage -= 1;
         // Page numbers only descend. At 0 or below there is nothing left to request.
         if (currentPage <= 0) {
-            mRecycleView.a();
+            mRecycleView.loadMoreComplete();
             mRecycleView.setNoMore(true);
         } else {
             presenter.loadVideoWallpapers(currentPage);
@@ -135,7 +135,7 @@ public class VideoActivity extends BaseActivity<VideoWallpaperPresenter> impleme
     @Override
     public void showLoading2() {
         super.showLoading2();
-        mRecycleView.a();
+        mRecycleView.loadMoreComplete();
         // Clears the swipe spinner switched on in setupRefreshLayout.
         mRefreshLayout.setRefreshing(false);
     }

@@ -2,14 +2,14 @@ package com.welvelio.wallpaper.ui.activity;
 
 import com.welvelio.wallpaper.bus.Event;
 
-final class VideoResultConsumer implements io.reactivex.b.f {
+final class VideoResultConsumer implements io.reactivex.functions.Consumer {
     private final VideoActivity activity;
 
     private VideoResultConsumer(VideoActivity activity) {
         this.activity = activity;
     }
 
-    public static io.reactivex.b.f create(VideoActivity activity) {
+    public static io.reactivex.functions.Consumer create(VideoActivity activity) {
         return new VideoResultConsumer(activity);
     }
 
@@ -17,7 +17,7 @@ final class VideoResultConsumer implements io.reactivex.b.f {
      * Every received object is cast to Event, so anything else throws ClassCastException.
      */
     @java.lang.Override
-    public void a(Object object) {
-        activity.handleEvent((Event)object);
+    public void accept(Object object) {
+        VideoActivity.dispatchEvent(activity, (Event)object);
     }
 }

@@ -19,7 +19,7 @@ import com.welvelio.wallpaper.model.convert.WallpaperBeanConverter;
 import com.welvelio.wallpaper.ui.activity.GoToDownloadActivity;
 import com.welvelio.wallpaper.util.EventTracker;
 import com.welvelio.wallpaper.util.FileUtils;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
@@ -47,8 +47,8 @@ public class CategoryAdapter extends BaseRecyclerAdapter<CategoryWallpaperBean> 
             Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final CategoryWallpaperBean wallpaperBean = getItems().get(position);
-        e_2.b(context).a(wallpaperBean.getThumbnailUrl())
-                .a(DiskCacheStrategy.ALL).a(((ViewHolder) holder).mIvThumbnail);
+        Glide.with(context).load(wallpaperBean.getThumbnailUrl())
+                .diskCacheStrategy(DiskCacheStrategy.ALL).into(((ViewHolder) holder).mIvThumbnail);
         // Locked wallpapers show the lock icon until they have been purchased
         boolean isLock = wallpaperBean.getLock() == 1 && !AppPrefs.getAlreadyPurchaseWallpaper().contains(FileUtils.toFileName(wallpaperBean.getHdUrl()));
         // Both branches set visibility because holders are recycled, and a reused lock icon would

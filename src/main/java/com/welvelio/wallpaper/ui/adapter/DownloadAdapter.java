@@ -16,7 +16,7 @@ import com.welvelio.wallpaper.R;
 import com.welvelio.wallpaper.base.BaseRecyclerAdapter;
 import com.welvelio.wallpaper.ui.activity.GoToDownloadActivity;
 import com.welvelio.wallpaper.util.EventTracker;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
@@ -37,8 +37,8 @@ public class DownloadAdapter extends BaseRecyclerAdapter<String> {
             Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final String path = getItems().get(position);
-        e_2.b(context).a(path)
-                .a(DiskCacheStrategy.ALL).a(((ViewHolder) holder).mIvThumbnail);
+        Glide.with(context).load(path)
+                .diskCacheStrategy(DiskCacheStrategy.ALL).into(((ViewHolder) holder).mIvThumbnail);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

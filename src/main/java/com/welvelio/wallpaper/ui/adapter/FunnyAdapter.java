@@ -16,7 +16,7 @@ import com.welvelio.wallpaper.model.bean.FunnyWallpaperBean;
 import com.welvelio.wallpaper.model.convert.WallpaperBeanConverter;
 import com.welvelio.wallpaper.ui.activity.GoToDownloadActivity;
 import com.welvelio.wallpaper.util.FileUtils;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
@@ -41,8 +41,8 @@ public class FunnyAdapter extends BaseRecyclerAdapter<FunnyWallpaperBean> {
             Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final FunnyWallpaperBean wallpaperBean = getItems().get(position);
-        e_2.b(context).a(wallpaperBean.getThumbnailUrl())
-                .a(DiskCacheStrategy.ALL).a(((ViewHolder) holder).mIvThumbnail);
+        Glide.with(context).load(wallpaperBean.getThumbnailUrl())
+                .diskCacheStrategy(DiskCacheStrategy.ALL).into(((ViewHolder) holder).mIvThumbnail);
         // Locked wallpapers show the lock icon until they have been purchased
         boolean isLock = wallpaperBean.getLock() == 1 && !AppPrefs.getAlreadyPurchaseWallpaper().contains(FileUtils.toFileName(wallpaperBean.getHdUrl()));
         // Visibility is set in both branches because recycled holders keep the previous row's icon

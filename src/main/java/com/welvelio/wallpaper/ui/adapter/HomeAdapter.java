@@ -31,7 +31,6 @@ import com.welvelio.wallpaper.ui.activity.MainActivity;
 import com.welvelio.wallpaper.ui.activity.OrdinaryActivity;
 import com.welvelio.wallpaper.ui.activity.VideoActivity;
 import com.welvelio.wallpaper.util.DeviceUtils;
-import com.welvelio.wallpaper.util.DimenUtils;
 import com.welvelio.wallpaper.util.EventTracker;
 import com.welvelio.wallpaper.util.FileUtils;
 import com.welvelio.wallpaper.util.ads.AdHelper;
@@ -109,7 +108,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
             layoutParams.setFullSpan(true);
             if (banners.isEmpty()) return;
-            ((TopViewHolder) holder).cardViewPager.a(fragmentManager, new HomeCardHandler(), banners);
+            ((TopViewHolder) holder).cardViewPager.bind(fragmentManager, new HomeCardHandler(), banners);
         } else if (getItemViewType(position) == TYPE_NORMAL) {
             // The list index equals the adapter position, because the header placeholder occupies
             // index 0.
@@ -142,7 +141,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         holder.wallPaper.setLayoutParams(layoutParams);
 
         ColorDrawable drawable = new ColorDrawable(randomColor());
-        Glide.b(context).a(bean.getThumbnailUrl()).a(drawable).b(drawable).d().a(DiskCacheStrategy.ALL).a(holder.wallPaper);
+        Glide.with(context).load(bean.getThumbnailUrl()).placeholder(drawable).error(drawable).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.wallPaper);
 
         // The type badge is shown only for type 1.
         if (bean.getType() == 1) {
@@ -208,7 +207,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             ViewGroup.LayoutParams layoutParams = wallPaper.getLayoutParams();
             // The random extra of 0-230dp gives tiles heights from 230dp to 460dp, which produces
             // the staggered look. bindWallpaper may later reset the height.
-            int height = DimenUtils.dpToPx(context, 230.0F) + DimenUtils.dpToPx(context, (float) (Math.random() * 230.0));
+            int height = DeviceUtils.dpToPx(context, 230.0F) + DeviceUtils.dpToPx(context, (float) (Math.random() * 230.0));
             layoutParams.height = height;
             layoutParams.width = itemWidth;
             wallPaper.setLayoutParams(layoutParams);
@@ -311,7 +310,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     static class HomeCardHandler implements CardHandler<BannerWallpaperBean> {
 
         @Override
-        public View a(final Context context, final BannerWallpaperBean banner, final int position, int size) {
+        public View onBind(final Context context, final BannerWallpaperBean banner, final int position, int size) {
             View v = View.inflate(context, R.layout.item_home_banner, null);
             ImageView bannerImage = (ImageView) v.findViewById(R.id.iv_item_home_banner);
             CardView cardView = (CardView) v.findViewById(R.id.cardview_item_home_banner);
@@ -335,7 +334,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 lockIcon.setVisibility(View.GONE);
             }
 
-            Glide.b(context).a(loadUrl).d().a(DiskCacheStrategy.ALL).a(bannerImage);
+            Glide.with(context).load(loadUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(bannerImage);
 
             cardView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -15,7 +15,7 @@ import com.welvelio.wallpaper.model.bean.IntruderEntity;
 import com.welvelio.wallpaper.util.DateUtils;
 import com.welvelio.wallpaper.util.DeviceUtils;
 import com.welvelio.wallpaper.util.ImageLoader;
-import com.litesuits.common.a.a_2;
+import com.litesuits.common.assist.Check;
 
 import java.util.ArrayList;
 
@@ -71,12 +71,12 @@ public class IntruderAdapter extends RecyclerView.Adapter implements View.OnClic
     public int getItemViewType(int position) {
         // The entity's own type is used as the view type, and type 0 selects the title layout in
         // createIntruderViewHolder.
-        return !a_2.a(intruders) ? intruders.get(position).getType() : super.getItemViewType(position);
+        return !Check.isEmpty(intruders) ? intruders.get(position).getType() : super.getItemViewType(position);
     }
 
     @Override
     public int getItemCount() {
-        return !a_2.a(intruders) ? intruders.size() : 0;
+        return !Check.isEmpty(intruders) ? intruders.size() : 0;
     }
 
     @Override

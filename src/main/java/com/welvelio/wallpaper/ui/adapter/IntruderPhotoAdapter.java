@@ -11,7 +11,7 @@ import com.welvelio.wallpaper.R;
 import com.welvelio.wallpaper.model.bean.IntruderEntity;
 import com.welvelio.wallpaper.util.ImageLoader;
 import com.bm.library.PhotoView;
-import com.litesuits.common.a.a_2;
+import com.litesuits.common.assist.Check;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ public class IntruderPhotoAdapter extends PagerAdapter implements View.OnClickLi
 
     @Override
     public int getCount() {
-        return !a_2.a(photos) ? photos.size() : 0;
+        return !Check.isEmpty(photos) ? photos.size() : 0;
     }
 
     @Override
@@ -48,7 +48,7 @@ public class IntruderPhotoAdapter extends PagerAdapter implements View.OnClickLi
         PhotoView photoView = (PhotoView) itemview.findViewById(R.id.pv_item_vp_activity_big_pic);
         // The play icon is hidden because these pages show still photos.
         itemview.findViewById(R.id.iv_play).setVisibility(View.GONE);
-        photoView.a();
+        photoView.enable();
         photoView.setOnClickListener(this);
         // onClick reads this tag back, so the listener receives the page index.
         photoView.setTag(R.id.pos, position);

@@ -41,7 +41,7 @@ public class LikeAdapter extends BaseRecyclerAdapter<LikeWallpaperBean> {
         // Items come from the base adapter's list. The position indexes it directly, because this
         // adapter has no header.
         final LikeWallpaperBean bean = getItems().get(position);
-        Glide.b(context).a(bean.getThumbnailUrl()).a(DiskCacheStrategy.ALL).a(((ViewHolder) holder).mIvThumbnail);
+        Glide.with(context).load(bean.getThumbnailUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).into(((ViewHolder) holder).mIvThumbnail);
         // The listener is set again on each bind, so a recycled view opens the bean for its
         // current position.
         holder.itemView.setOnClickListener(new View.OnClickListener() {

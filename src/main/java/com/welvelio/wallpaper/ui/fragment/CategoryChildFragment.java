@@ -32,7 +32,7 @@ import java.util.List;
 public class CategoryChildFragment extends BaseMvpFragment<CategoryWallpaperPresenter> implements CategoryContract.CategoryView, XRecyclerView.LoadingListener {
     /**
      * True while a swipe refresh is loading, so the first page replaces the list instead of being
-     * appended. k clears it so later pages append.
+     * appended. onLoadMore clears it so later pages append.
      */
     private boolean isRefreshing = false;
     @BindView(R.id.recycleView)
@@ -44,7 +44,7 @@ public class CategoryChildFragment extends BaseMvpFragment<CategoryWallpaperPres
     private String type;
 
     @Override
-    public void clearDisposables() {
+    public void setupFragmentComponent() {
         getComponent().inject(this);
     }
 
@@ -56,25 +56,25 @@ public class CategoryChildFragment extends BaseMvpFragment<CategoryWallpaperPres
     @Override
     public void initViews(View rootView, Bundle savedInstanceState) {
         initRefreshLayout();
-        initRecycleView();
         type = getArguments().getString("type");
+        initRecycleView();
         loadWallpapers();
     }
 
     @Override
     protected void onAfterViewCreated() {
         super.onAfterViewCreated();
-        addDisposable(RxBus.getInstance().subscribe2(Event.class, this::handleEvent));
+        addDisposable(RxBus.getInstance().subscribe(Event.class, this::handleEvent));
     }
 
     /**
      * Only event code 1017 is handled. The adapter may still be unset if the event arrives early.
      */
-    private void handleEvent(Event event) throws Exception {
+    void handleEvent(Event event) throws Exception {
         switch (event.what){
             case 1017:
                 if(adapter != null) {
-                    adapter.updateItem(event.arg);
+                    adapter.refresh(event.arg);
                 }
                 break;
         }
@@ -97,26 +97,26 @@ public class CategoryChildFragment extends BaseMvpFragment<CategoryWallpaperPres
     @Override
     public void showCategories(List<CategoryWallpaperBean> categoryWallpaperBeen) {
         if(isRefreshing) {
-            adapter.setData(categoryWallpaperBeen);
+            adapter.setItems(categoryWallpaperBeen);
         } else {
-            adapter.addData(categoryWallpaperBeen);
+            adapter.addItems(categoryWallpaperBeen);
         }
     }
 
     @Override
-    public void j() {
+    public void onRefresh() {
 
     }
 
     // Pages are requested from the highest page number down to 1.
     @Override
-    public void k() {
+    public void onLoadMore() {
         isRefreshing = false;
         // Example: with 3 pages, loads go 3, 2, 1. The call after page 1 brings the count to 0 and
         // marks the list as ended.
         totalPages--;
         if (totalPages <= 0) {
-            mRecycleView.a();
+            mRecycleView.loadMoreComplete();
             mRecycleView.setNoMore(true);
         } else {
             presenter.loadCategoryWallpapers(totalPages, type);
@@ -124,9 +124,9 @@ public class CategoryChildFragment extends BaseMvpFragment<CategoryWallpaperPres
     }
 
     @Override
-    public void onRefreshComplete() {
-        super.onRefreshComplete();
-        mRecycleView.a();
+    public void showLoading2() {
+        super.showLoading2();
+        mRecycleView.loadMoreComplete();
         mRefreshLayout.setRefreshing(false);
     }
 
@@ -143,7 +143,7 @@ public class CategoryChildFragment extends BaseMvpFragment<CategoryWallpaperPres
         });
         mRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
-        // Shows the spinner for the first load. onRefreshComplete hides it.
+        // Shows the spinner for the first load. showLoading2 hides it.
         mRefreshLayout.setRefreshing(true);
     }
 

@@ -34,6 +34,6 @@ public final class CategoryChildFragmentInjector implements MembersInjector<Cate
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    BaseFragmentMembersInjector.injectPresenter(instance, this.presenterProvider);
+    BaseFragmentMembersInjector.injectFragment(instance, this.presenterProvider);
   }
 }

@@ -38,20 +38,20 @@ public class DownloadFragment extends LazyFragment {
     public void initViews(View rootView, Bundle savedInstanceState) {
         // The adapter is created inside initRecycleView, so that call must come first.
         initRecycleView();
-        adapter.setData(loadDownloadedFiles());
+        adapter.setItems(loadDownloadedFiles());
     }
 
     @Override
     protected void onAfterViewCreated() {
         super.onAfterViewCreated();
-        addDisposable(RxBus.getInstance().subscribe2(Event.class, this::handleEvent));
+        addDisposable(RxBus.getInstance().subscribe(Event.class, this::handleEvent));
     }
 
-    private void handleEvent(Event event) throws Exception {
+    void handleEvent(Event event) throws Exception {
         switch (event.what) {
             case 1014:
                 if (adapter != null) {
-                    adapter.setData(loadDownloadedFiles());
+                    adapter.setItems(loadDownloadedFiles());
                 }
                 break;
         }

@@ -71,7 +71,7 @@ public class HomeFragment extends BaseMvpFragment<HomeWallpaperPresenter> implem
         addDisposable(RxBus.getInstance().subscribe(Event.class, this::handleEvent));
     }
 
-    private void handleEvent(Event event) throws Exception {
+    void handleEvent(Event event) throws Exception {
         switch (event.what) {
             case 1017:
                 // Guards against an event arriving before initRecyclerView has created the
@@ -99,7 +99,7 @@ public class HomeFragment extends BaseMvpFragment<HomeWallpaperPresenter> implem
 
     @Override
     public void showHotWallpapers(List<HotWallpaperBean> beans) {
-        mRvHome.b();
+        mRvHome.refreshComplete();
         // An empty result changes nothing and does not decrement pageToLoad, so the next load-more
         // asks for the same page again.
         if (beans.size() > 0) {
@@ -110,7 +110,7 @@ public class HomeFragment extends BaseMvpFragment<HomeWallpaperPresenter> implem
             }else if (pageToLoad < currentPage) {
                 adapter.appendHotWallpapers(beans);
             }
-            mRvHome.a();
+            mRvHome.loadMoreComplete();
             pageToLoad--;
             if (pageToLoad == 0) {
                 mRvHome.setNoMore(true);
@@ -119,22 +119,20 @@ public class HomeFragment extends BaseMvpFragment<HomeWallpaperPresenter> implem
         }
     }
 
-    @Override
-    public void startLoadingAnimation() {
-        super.startLoadingAnimation();
-        mAnimationView.c();
+    private void startLoadingAnimation() {
+        mAnimationView.playAnimation();
     }
 
     @Override
-    public void stopLoadingAnimation() {
-        super.stopLoadingAnimation();
+    public void showLoading2() {
+        super.showLoading2();
         mLlAnimation.setVisibility(View.GONE);
-        mAnimationView.d();
+        mAnimationView.cancelAnimation();
     }
 
     @Override
-    public void initInject() {
-        getComponent().injectFragment(this);
+    public void setupFragmentComponent() {
+        getComponent().inject(this);
     }
 
     private void initRecyclerView() {

@@ -46,7 +46,7 @@ public class LikeFragment extends BaseMvpFragment<LikeWallpaperPresenter> implem
         addDisposable(RxBus.getInstance().subscribe(Event.class, this::handleEvent));
     }
 
-    private void handleEvent(Event event) throws Exception{
+    void handleEvent(Event event) throws Exception{
         switch (event.what){
             case 1012:
                 // Reloads the whole list so the grid and the like count stay current.
@@ -56,8 +56,8 @@ public class LikeFragment extends BaseMvpFragment<LikeWallpaperPresenter> implem
     }
 
     @Override
-    public void initInject() {
-        getComponent().injectFragment(this);
+    public void setupFragmentComponent() {
+        getComponent().inject(this);
     }
 
     @Override

@@ -70,7 +70,7 @@ public class MyFragment extends LazyFragment {
         addDisposable(RxBus.getInstance().subscribe(Event.class, this::handleEvent));
     }
 
-    private void handleEvent(Event event)throws Exception {
+    void handleEvent(Event event)throws Exception {
         switch (event.what) {
             case 1011:
                 // event.arg is the like count posted by LikeFragment.showLikes.

@@ -8,7 +8,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
@@ -56,7 +55,7 @@ public class PersionalFragment extends BaseMvpFragment {
     private String[] permissions = new String[]{Manifest.permission.CAMERA};
 
     @Override
-    public void clearDisposables() {
+    public void setupFragmentComponent() {
 
     }
 
@@ -165,7 +164,7 @@ public class PersionalFragment extends BaseMvpFragment {
                 break;
             case R.id.ll_show_intruder:
                 // 显示入侵者照片
-                IntruderSelfieActivity.start(this);
+                IntruderSelfieActivity.show2(this);
                 // 上报点击展示入侵者照片界面埋点
                 EventTracker.logEvent("\u4e2a\u6027\u5316\u754c\u9762",
                         "\u70b9\u51fb\u5c55\u793a\u5165\u4fb5\u8005\u7167\u7247\u754c\u9762");
@@ -219,7 +218,7 @@ public class PersionalFragment extends BaseMvpFragment {
                     != PackageManager.PERMISSION_GRANTED) {
                 // 43538 is the request code that onRequestPermissionsResult matches, so both
                 // places must change together.
-                ActivityCompat.requestPermissions(getActivity(), permissions, 43538);
+                requestPermissions(permissions, 43538);
             }
         }
     }
@@ -236,7 +235,7 @@ public class PersionalFragment extends BaseMvpFragment {
                     if (!shouldShowRequestPermissionRationale(permissions[0])) {
                         Intent intent = new Intent();
                         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                        intent.setData(Uri.fromParts("package", WallpaperApplication.a().getPackageName(), null));
+                        intent.setData(Uri.fromParts("package", WallpaperApplication.getInstance().getPackageName(), null));
                         startActivityForResult(intent, 123);
                     }
                 }

@@ -1,20 +1,20 @@
 package com.welvelio.wallpaper.ui.view.screenview;
 
-import io.reactivex.o;
-import io.reactivex.p;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-final class EmitterSubscriber implements p {
+final class EmitterSubscriber implements ObservableOnSubscribe {
   private final ScreenLockViewWithPassWord passwordView;
 
   private EmitterSubscriber(final ScreenLockViewWithPassWord passwordView) {
     this.passwordView = passwordView;
   }
 
-  public static p create(final ScreenLockViewWithPassWord passwordView) {
+  public static ObservableOnSubscribe create(final ScreenLockViewWithPassWord passwordView) {
     return new EmitterSubscriber(passwordView);
   }
 
-  @Override public void a(final o emitter) {
+  @Override public void subscribe(final ObservableEmitter emitter) throws Exception {
     this.passwordView.onTimerTick(emitter);
   }
 }

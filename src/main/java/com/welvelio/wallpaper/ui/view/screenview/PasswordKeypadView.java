@@ -172,7 +172,7 @@ public class PasswordKeypadView extends LinearLayout
         inputCount = -1;
     }
 
-    private void handleDelete(View view) {
+    void handleDelete(View view) {
         // inputCount is the index of the last filled slot. The post-decrement clears that slot and
         // steps back, so deleting at 0 leaves -1.
         if (inputCount > -1) {

@@ -326,7 +326,7 @@ public class ScreenLockViewWithPassWord extends FrameLayout implements
                 ? AppPrefs.getGesturePassword()
                 : AppPrefs.getNumberPassword();
 
-        if (com.litesuits.common.a.a_2.a(savePassword)) {
+        if (com.litesuits.common.assist.Check.isEmpty(savePassword)) {
             inputView.submitInput();
         } else {
 
@@ -405,10 +405,10 @@ public class ScreenLockViewWithPassWord extends FrameLayout implements
     private void subscribeEvents() {
         eventDisposable = RxBus
                 .getInstance()
-                .subscribe2(Event.class, this::handleEvent);
+                .subscribe(Event.class, this::handleEvent);
     }
 
-    private void handleEvent(Event event) throws Exception {
+    void handleEvent(Event event) throws Exception {
         switch (event.what) {
             case 1002: // pattern visibility
                 if (keypadView instanceof StealthPasswordEntry) {
@@ -475,7 +475,7 @@ public class ScreenLockViewWithPassWord extends FrameLayout implements
                     // The close-lock tip is shown at most once: the flag is cleared only after the
                     // activity is started.
                     if (AppPrefs.isFirstCloseLockTips()) {
-                        if (LockSettingsHelper.shouldShowCloseLockTips()) {
+                        if (LockSettingsHelper.isSystemLockEnabled()) {
                             IntentUtils.startActivityNewTask(context, CloseLockActivity.class);
                             AppPrefs.setFirstCloseLockTips(false);
                         }
@@ -513,11 +513,11 @@ public class ScreenLockViewWithPassWord extends FrameLayout implements
     }
 
     private void refreshLockMenu() {
-        String question = AppPrefs.getQuestion();
-        int questionIndex = AppPrefs.getQuestionIndexInternal();
-        // The more button needs both a stored question value and a question index other than -1.
+        String answer = AppPrefs.getAnswer();
+        int questionIndex = AppPrefs.getQuestion();
+        // The more button needs both a stored answer and a question index other than -1.
         // toggleMenu uses the same condition for the forget-password entry.
-        if (!com.litesuits.common.a.a_2.a(question) && questionIndex != -1) {
+        if (!com.litesuits.common.assist.Check.isEmpty(answer) && questionIndex != -1) {
             moreButton.setVisibility(VISIBLE);
         } else {
             moreButton.setVisibility(GONE);
@@ -528,10 +528,10 @@ public class ScreenLockViewWithPassWord extends FrameLayout implements
     }
 
     private void toggleMenu() {
-        String question = AppPrefs.getQuestion();
-        int questionIndex = AppPrefs.getQuestionIndexInternal();
+        String answer = AppPrefs.getAnswer();
+        int questionIndex = AppPrefs.getQuestion();
         forgetPasswordView.setVisibility(
-                !com.litesuits.common.a.a_2.a(question) && questionIndex != -1 ? VISIBLE : GONE);
+                !com.litesuits.common.assist.Check.isEmpty(answer) && questionIndex != -1 ? VISIBLE : GONE);
         if (menuLayout.isShown()) {
             hideMenu();
         } else {
@@ -590,9 +590,9 @@ public class ScreenLockViewWithPassWord extends FrameLayout implements
 
     public void loadSecurityQuestion() {
         // -1 means no question was chosen. The index must stay within R.array.question.
-        if (AppPrefs.getQuestionIndexInternal() != -1) {
+        if (AppPrefs.getQuestion() != -1) {
             questionView.setText(getResources()
-                    .getStringArray(R.array.question)[AppPrefs.getQuestionIndexInternal()]);
+                    .getStringArray(R.array.question)[AppPrefs.getQuestion()]);
         }
         // Clears any error left from an earlier attempt.
         answerTip.setText("");
@@ -615,14 +615,14 @@ public class ScreenLockViewWithPassWord extends FrameLayout implements
 
     public void checkAnswer() {
         // Trimmed before the check. The compare is exact and case-sensitive against the value
-        // AppPrefs.getQuestion returns.
+        // AppPrefs.getAnswer returns.
         String answer = answerInput.getText().toString().trim();
-        if (com.litesuits.common.a.a_2.a(answer)) {
+        if (com.litesuits.common.assist.Check.isEmpty(answer)) {
             answerTip.setText(R.string.no_answer);
             answerTip.setVisibility(VISIBLE);
             return;
         }
-        if (!TextUtils.equals(answer, AppPrefs.getQuestion())) {
+        if (!TextUtils.equals(answer, AppPrefs.getAnswer())) {
             answerTip.setText(R.string.answer_error);
             answerTip.setVisibility(VISIBLE);
             return;
@@ -863,7 +863,7 @@ public class ScreenLockViewWithPassWord extends FrameLayout implements
             // disposing the composite would have disposed it too, so disposables is non-null here.
             if (intruderDisposable != null && !intruderDisposable.isDisposed()) {
                 intruderDisposable.dispose();
-                disposables.b(intruderDisposable);
+                disposables.remove(intruderDisposable);
             }
             intruderDisposable = Observable
                     .create(this::onTimerTick)
@@ -877,7 +877,7 @@ public class ScreenLockViewWithPassWord extends FrameLayout implements
      * Opens the camera at most once per showing and never emits. Preview must be running before
      * Camera.takePicture is called.
      */
-    private void onTimerTick(ObservableEmitter<Object> emitter) throws Exception {
+    void onTimerTick(ObservableEmitter<Object> emitter) throws Exception {
         if (camera == null) {
             camera = getCamera();
         }
@@ -924,7 +924,7 @@ public class ScreenLockViewWithPassWord extends FrameLayout implements
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .doOnNext(this::updateIntruderView)
-                    .observeOn(Schedulers.b())
+                    .observeOn(Schedulers.io())
                     .doOnNext(this::saveIntruderPhoto)
                     .compose(RxSchedulers.<Long>observableIoTransformer())
                     .subscribe();
@@ -973,7 +973,7 @@ public class ScreenLockViewWithPassWord extends FrameLayout implements
             e.setDateTaken(System.currentTimeMillis());
             e.setReadFlag("unread");
             // The insert result is not awaited.
-            intruderDb.insert(e).subscribe();
+            intruderDb.saveIntruder(e).subscribe();
 
             // Setting this keeps a second photo from being taken in this showing and lets unlock
             // open the intruder screen.
@@ -996,7 +996,7 @@ public class ScreenLockViewWithPassWord extends FrameLayout implements
 
     private Camera.PictureCallback pictureCallback = this::onPictureTaken;
 
-    private void onPictureTaken(final byte[] data, Camera camera) {
+    void onPictureTaken(final byte[] data, Camera camera) {
         // The previous capture is recycled before the new one is decoded.
         if (pictureBitmap != null) {
             pictureBitmap.recycle();
@@ -1067,7 +1067,7 @@ public class ScreenLockViewWithPassWord extends FrameLayout implements
             camera.setParameters(parameters);
         } catch (Exception e) {
             // we set supported picture size.
-            if (!com.litesuits.common.a.a_2.a(parameters.getSupportedPictureSizes())) {
+            if (!com.litesuits.common.assist.Check.isEmpty(parameters.getSupportedPictureSizes())) {
                 int[] pictureHeights = new int[parameters.getSupportedPictureSizes().size()];
 
                 Map<Integer, Integer> pictureSizes = new HashMap<Integer, Integer>();

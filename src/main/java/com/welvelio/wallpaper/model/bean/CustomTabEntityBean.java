@@ -1,0 +1,34 @@
+package com.welvelio.wallpaper.model.bean;
+
+import com.flyco.tablayout.listener.CustomTabEntity;
+
+/**
+ * One bottom tab of the main screen: its title and its selected and unselected icons.
+ */
+public class CustomTabEntityBean implements CustomTabEntity {
+
+    private String title;
+    private int selectedIcon;
+    private int unselectedIcon;
+
+    public CustomTabEntityBean(String title, int selectedIcon, int unselectedIcon) {
+        this.title = title;
+        this.selectedIcon = selectedIcon;
+        this.unselectedIcon = unselectedIcon;
+    }
+
+    @Override
+    public String getTabTitle() {
+        return title;
+    }
+
+    @Override
+    public int getTabSelectedIcon() {
+        return selectedIcon;
+    }
+
+    @Override
+    public int getTabUnselectedIcon() {
+        return unselectedIcon;
+    }
+}
