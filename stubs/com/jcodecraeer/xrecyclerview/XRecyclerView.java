@@ -115,6 +115,19 @@ public class XRecyclerView extends RecyclerView {
         adapter.registerAdapterDataObserver(dataObserver);
     }
 
+    /**
+     * The layout managers' scroll estimate skips the zero-height header row, so at the top the list
+     * would still report content above it and a SwipeRefreshLayout around it would never pull down.
+     * While that row is laid out the list is at its top.
+     */
+    @Override
+    public boolean canScrollVertically(int direction) {
+        if (direction < 0 && refreshHeader.getParent() == this) {
+            return false;
+        }
+        return super.canScrollVertically(direction);
+    }
+
     @Override
     public void onScrollStateChanged(int state) {
         super.onScrollStateChanged(state);
