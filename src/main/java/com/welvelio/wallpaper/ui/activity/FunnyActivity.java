@@ -144,6 +144,7 @@ public class FunnyActivity extends BaseActivity<FunnyWallpaperPresenter> impleme
             @Override
             public void onRefresh() {
                 refreshing = true;
+                mRecycleView.setNoMore(false);
                 requestData();
             }
         });

@@ -153,6 +153,7 @@ public class OrdinaryActivity extends BaseActivity<WallpaperListPresenter>
             public void onRefresh() {
                 // Set before loading so the result replaces the list. onLoadMore clears it again.
                 refreshing = true;
+                mRecycleView.setNoMore(false);
                 loadData();
             }
         });

@@ -151,6 +151,7 @@ public class VideoActivity extends BaseActivity<VideoWallpaperPresenter> impleme
             @Override
             public void onRefresh() {
                 refreshing = true;
+                mRecycleView.setNoMore(false);
                 loadVideos();
             }
         });
