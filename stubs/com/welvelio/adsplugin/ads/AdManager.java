@@ -12,7 +12,9 @@ import com.welvelio.adsplugin.ads.listener.DismissListener;
 /**
  * Stand-in for the maker's ads plugin AdManager (not published): no ad network is reachable, so
  * it loads and shows nothing and reports every ad as not loaded. Remote config answers the
- * defaults the callers give. A dismiss listener is called at once, since no ad stays on screen.
+ * defaults the callers give. Where a caller waits on an ad's callbacks they come at once: a
+ * dismiss listener is told at once, since no ad stays on screen; a load of the rewarded ad ends at
+ * once with a state change; showing it displays nothing and tells the display listener at once.
  */
 public class AdManager {
 
@@ -22,6 +24,16 @@ public class AdManager {
     public static EventLogger firebaseTracker;
 
     private static AdManager instance;
+
+    /** Type of the rewarded video ad in AdInfo. */
+    private static final int REWARDED = 16;
+
+    /**
+     * The latest listeners added; the app never removes one, so a screen opened again replaces
+     * the one before.
+     */
+    private AdAdapterListener adapterListener;
+    private AdDisplayListener displayListener;
 
     /** Drops every event: the plugin's own analytics has nowhere to send them. */
     private final EventLogger eventLogger = new EventLogger();
@@ -44,8 +56,14 @@ public class AdManager {
     public void initAds() {
     }
 
-    /** Loads nothing: no ad network is reachable. */
+    /**
+     * Loads nothing: no ad network is reachable. The load of the rewarded ad ends at once, and the
+     * ad listener is told its state changed (state 0: the stand-in has no states of its own).
+     */
     public void loadAd() {
+        if (adapterListener != null) {
+            adapterListener.onAdStateChanged(new AdInfo(REWARDED), 0);
+        }
     }
 
     /** Loads nothing: no ad network is reachable. */
@@ -62,8 +80,11 @@ public class AdManager {
         return false;
     }
 
-    /** Shows nothing: no ad is loaded. */
+    /** Shows nothing: no ad is loaded. The rewarded ad ends at once and the display listener is told. */
     public void showAd() {
+        if (displayListener != null) {
+            displayListener.onAdReady();
+        }
     }
 
     /** Shows nothing in the container: no ad is loaded. */
@@ -97,12 +118,15 @@ public class AdManager {
     public void setAdListener(AdListener listener) {
     }
 
-    /** Never called back: no ad ever changes state. */
+    /** Keeps the listener; the loads asked for before it came have ended, so it is told at once. */
     public void addListener(AdAdapterListener listener) {
+        adapterListener = listener;
+        listener.onAdStateChanged(new AdInfo(REWARDED), 0);
     }
 
-    /** Never called back: no rewarded ad is ever shown. */
+    /** Keeps the listener, told when showAd has run. */
     public void addDisplayListener(AdDisplayListener listener) {
+        displayListener = listener;
     }
 
     public EventLogger getEventLogger() {
