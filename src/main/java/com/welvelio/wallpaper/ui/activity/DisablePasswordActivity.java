@@ -187,7 +187,7 @@ public class DisablePasswordActivity extends BaseSimpleActivity implements Scree
     private void clearPasswordSettings() {
         AppPrefs.setGesturePassword("");
         AppPrefs.setNumberPassword("");
-        AppPrefs.setLockModeSelected("");
+        AppPrefs.setLockModeSelected("-1");
         AppPrefs.setQuestion(-1);
         AppPrefs.setAnswer("");
         AppPrefs.setLockScreenModeDisable(true);

@@ -1,0 +1,149 @@
+package com.welvelio.wallpaper.ui.activity;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.welvelio.wallpaper.R;
+import com.welvelio.wallpaper.StartApp;
+import com.welvelio.wallpaper.app.AppPrefs;
+import com.welvelio.wallpaper.model.bean.ModeEntry;
+import com.welvelio.wallpaper.ui.view.screenview.LockInput;
+import com.welvelio.wallpaper.ui.view.screenview.ModePasswordKeypadView;
+import com.welvelio.wallpaper.util.ModeFileUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
+import java.util.stream.Stream;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LockModeActivityTest {
+
+    private StubServer server;
+    private ActivityController<LockModeActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // The theme folder is fixed when ModeFileUtils loads, so it outlives a test: start empty.
+        File rebuild = new File(ModeFileUtils.rebuildPath);
+        if (rebuild.exists()) {
+            try (Stream<File> files = Files.walk(rebuild.toPath()).map(java.nio.file.Path::toFile)) {
+                files.sorted(Comparator.reverseOrder()).forEach(File::delete);
+            }
+        }
+    }
+
+    @After
+    public void tearDown() {
+        // Ends its bus subscription, which would otherwise act on later tests' password events.
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        server.stop();
+    }
+
+    @Test
+    public void numberThemeIsDownloadedUnpackedAndChosenWithItsPin() throws Exception {
+        LockModeActivity lockMode = open(R.id.ll_number);
+        assertEquals(Arrays.asList("0_N", "1_N"), ids(lockMode));
+
+        tapTile(lockMode, 1);
+        Intent next = nextScreen(lockMode);
+        assertTrue(new File(ModeFileUtils.rebuildPath + "/1_N/zip_1_N/1_N_Z/key_num.json").isFile());
+        assertEquals(0, next.getIntExtra("default_keypad_type", -1));
+        assertEquals("1_N", next.getStringExtra("set_mode_password_id"));
+
+        SetPasswordActivity setPassword = (SetPasswordActivity) StartApp.start(next);
+        ModePasswordKeypadView keypad = LockInput.find(setPassword.getWindow().getDecorView(), ModePasswordKeypadView.class);
+        LockInput.type(keypad, "1234");
+        setPassword.findViewById(R.id.tv_next).performClick();
+        LockInput.type(keypad, "1234");
+        for (int i = 0; i < 20 && !"1_N".equals(AppPrefs.getLockModeSelected()); i++) {
+            StartApp.settle();
+        }
+        assertEquals("1_N", AppPrefs.getLockModeSelected());
+        assertEquals(ModeFileUtils.rebuildPath + "/1_N/zip_1_N/1_N_Z/key_num.json", AppPrefs.getLockModeJson());
+        assertTrue(AppPrefs.isPasswordSet("1_N"));
+        RecyclerView list = lockMode.findViewById(R.id.rv_mode);
+        assertEquals(lockMode.getString(R.string.apply), ((TextView) list.findViewHolderForAdapterPosition(1)
+                .itemView.findViewById(R.id.tv_download)).getText().toString());
+    }
+
+    @Test
+    public void patternThemesBuiltInAsksForAPatternAndACachedOneWithPatternIsAppliedAtOnce() throws Exception {
+        LockModeActivity lockMode = open(R.id.ll_pattern);
+        assertEquals(Arrays.asList("0_P", "1_P"), ids(lockMode));
+
+        tapTile(lockMode, 0);
+        Intent next = nextScreen(lockMode);
+        assertEquals(1, next.getIntExtra("default_keypad_type", -1));
+        assertEquals("0_P", next.getStringExtra("set_mode_password_id"));
+
+        ModeFileUtils.unzipFile("stubs/server/data/assets-b/applock_theme/zip/1_P.zip",
+                ModeFileUtils.rebuildPath + "/1_P/zip_1_P");
+        AppPrefs.setGesturePassword("0125");
+        tapTile(lockMode, 1);
+        assertNull(shadowOf(lockMode).getNextStartedActivity());
+        assertEquals("1_P", AppPrefs.getLockModeSelected());
+        assertEquals(ModeFileUtils.rebuildPath + "/1_P/zip_1_P/1_P_Z/key_pattern.json", AppPrefs.getLockModeJson());
+    }
+
+    /** Chooses Number or Pattern, opens the theme picker and waits for the server's list. */
+    private LockModeActivity open(int choice) throws InterruptedException {
+        ChoosePasswordViewActivity choose = Robolectric.buildActivity(ChoosePasswordViewActivity.class).setup().get();
+        choose.findViewById(choice).performClick();
+        controller = Robolectric.buildActivity(LockModeActivity.class, shadowOf(choose).getNextStartedActivity()).setup();
+        LockModeActivity lockMode = controller.get();
+        for (int i = 0; i < 40 && lockMode.modes.size() < 2; i++) {
+            StartApp.settle();
+        }
+        return lockMode;
+    }
+
+    private static List<String> ids(LockModeActivity lockMode) {
+        List<String> ids = new ArrayList<>();
+        for (ModeEntry mode : lockMode.modes) {
+            ids.add(mode.getModeId());
+        }
+        return ids;
+    }
+
+    /** Taps a theme tile and lets its ripple finish, which is when the tap counts. */
+    private static void tapTile(LockModeActivity lockMode, int position) throws InterruptedException {
+        RecyclerView list = lockMode.findViewById(R.id.rv_mode);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.rv).performClick();
+        for (int i = 0; i < 5; i++) {
+            StartApp.settle();
+        }
+    }
+
+    private static Intent nextScreen(LockModeActivity lockMode) throws InterruptedException {
+        for (int i = 0; i < 40 && shadowOf(lockMode).peekNextStartedActivity() == null; i++) {
+            StartApp.settle();
+        }
+        return shadowOf(lockMode).getNextStartedActivity();
+    }
+}

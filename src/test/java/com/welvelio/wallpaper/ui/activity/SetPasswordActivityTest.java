@@ -1,0 +1,115 @@
+package com.welvelio.wallpaper.ui.activity;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.welvelio.wallpaper.R;
+import com.welvelio.wallpaper.StartApp;
+import com.welvelio.wallpaper.app.AppPrefs;
+import com.welvelio.wallpaper.ui.fragment.NumberFragment;
+import com.welvelio.wallpaper.ui.fragment.PatternFragment;
+import com.welvelio.wallpaper.ui.fragment.animation.FlipAnimation;
+import com.welvelio.wallpaper.ui.view.screenview.LockInput;
+import com.welvelio.wallpaper.ui.view.screenview.MaterialLockView;
+import com.welvelio.wallpaper.ui.view.screenview.PasswordKeypadView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SetPasswordActivityTest {
+
+    @Test
+    public void pinIsSetTwiceAndADifferentConfirmIsRefused() throws Exception {
+        SetPasswordActivity activity = start(0);
+        PasswordKeypadView keypad = LockInput.find(activity.getWindow().getDecorView(), PasswordKeypadView.class);
+        TextView hint = activity.findViewById(R.id.tv_set_pattern);
+
+        LockInput.type(keypad, "1234");
+        activity.findViewById(R.id.tv_next).performClick();
+        LockInput.type(keypad, "1243");
+        assertEquals(text(R.string.error_wrong_pin), hint.getText().toString());
+        assertNull(AppPrefs.getNumberPassword());
+        LockInput.waitForShake(keypad);
+
+        LockInput.type(keypad, "1234");
+        assertEquals("1234", AppPrefs.getNumberPassword());
+        assertEquals(0, AppPrefs.getDefaultKeypadType());
+        assertFalse(AppPrefs.isLockScreenModeDisable());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(QuestionActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void patternOfAtLeastFourCellsIsSetTwice() throws Exception {
+        SetPasswordActivity activity = start(1);
+        MaterialLockView pattern = LockInput.find(activity.getWindow().getDecorView(), MaterialLockView.class);
+        TextView hint = activity.findViewById(R.id.tv_set_pattern);
+
+        LockInput.draw(pattern, 0, 1, 2);
+        assertEquals(text(R.string.error_at_least_4), hint.getText().toString());
+        LockInput.waitForShake(pattern);
+        LockInput.draw(pattern, 0, 1, 2, 5);
+        assertEquals(text(R.string.confirm_pattern), hint.getText().toString());
+        LockInput.draw(pattern, 0, 1, 2, 4);
+        assertEquals(text(R.string.pattern_try_again), hint.getText().toString());
+        assertNull(AppPrefs.getGesturePassword());
+        LockInput.waitForShake(pattern);
+
+        LockInput.draw(pattern, 0, 1, 2, 5);
+        assertEquals("0125", AppPrefs.getGesturePassword());
+        assertEquals(1, AppPrefs.getDefaultKeypadType());
+        assertEquals(QuestionActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void switchingEntryFlipsBetweenPatternAndNumber() throws Exception {
+        SetPasswordActivity activity = start(1);
+        activity.findViewById(R.id.tv_chang_model).performClick();
+        Fragment number = flippedIn(activity);
+        assertTrue(number instanceof NumberFragment);
+
+        number.getView().findViewById(R.id.tv_chang_model).performClick();
+        assertTrue(flippedIn(activity) instanceof PatternFragment);
+    }
+
+    /** The fragment the switch put in the container; it flips in, and the flip runs to its end. */
+    private static Fragment flippedIn(SetPasswordActivity activity) throws InterruptedException {
+        activity.getSupportFragmentManager().executePendingTransactions();
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(shown.getView().getAnimation() instanceof FlipAnimation);
+        for (int i = 0; i < 10 && shown.getView().getAnimation() != null; i++) {
+            StartApp.settle();
+        }
+        assertNull(shown.getView().getAnimation());
+        ViewGroup container = activity.findViewById(R.id.container);
+        assertEquals(1, container.getChildCount());
+        assertEquals(shown.getView(), container.getChildAt(0));
+        return shown;
+    }
+
+    private static SetPasswordActivity start(int keypadType) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetPasswordActivity.class)
+                .putExtra("default_keypad_type", keypadType)
+                .putExtra("key_unlock", true)
+                .putExtra("set_mode_password_id", keypadType == 1 ? "0_P" : "0_N");
+        return (SetPasswordActivity) StartApp.start(intent);
+    }
+
+    private static String text(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+}
