@@ -84,7 +84,7 @@ public class WallpaperServiceTest {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
 
         MainActivity main = openPersonalityTab();
-        main.findViewById(R.id.ll_screen_lock).performClick();
+        click(main.findViewById(R.id.ll_screen_lock));
         assertTrue(AppPrefs.isSwitchLockScreen());
         Date shown = new Date();
         service.screenOff();
@@ -131,7 +131,7 @@ public class WallpaperServiceTest {
     public void switchOffThenScreenOffShowsNothing() throws Exception {
         AppPrefs.setSwitchLockScreen(true);
         MainActivity main = openPersonalityTab();
-        main.findViewById(R.id.ll_screen_lock).performClick();
+        click(main.findViewById(R.id.ll_screen_lock));
         assertFalse(AppPrefs.isSwitchLockScreen());
         service.screenOff();
         assertTrue(LockService.lockViews().isEmpty());
@@ -218,5 +218,11 @@ public class WallpaperServiceTest {
 
     private static String text(View lockView, int id) {
         return ((TextView) lockView.findViewById(id)).getText().toString();
+    }
+
+    /** A tap; ButterKnife takes the next tap only once the main looper has run. */
+    private static void click(View view) throws InterruptedException {
+        view.performClick();
+        StartApp.settle();
     }
 }
