@@ -206,6 +206,8 @@ public class FingerLockActivity extends BaseSimpleActivity implements SurfaceHol
                 @Override
                 public void onFailed(boolean isStartState) {
                     EventTracker.logEvent("FingerLockActivity", "lock_failed");
+                    // The library reports the last allowed miss here, not through onNotMatch.
+                    onFingerprintFailed();
                     WallpaperApplication.fingerprintIdentify.resumeIdentify();
                     LogUtils.logError("--------------------->onFailed");
                 }
