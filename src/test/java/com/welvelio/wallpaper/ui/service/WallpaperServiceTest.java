@@ -3,6 +3,7 @@ package com.welvelio.wallpaper.ui.service;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -17,7 +18,6 @@ import com.welvelio.wallpaper.ui.activity.FingerprintBaseActivity;
 import com.welvelio.wallpaper.ui.activity.MainActivity;
 import com.welvelio.wallpaper.ui.view.MainView;
 import com.welvelio.wallpaper.ui.view.screenview.ScreenLockViewFrameLayout;
-import com.welvelio.wallpaper.ui.view.screenview.ScreenViewpager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,11 +31,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.util.DataSource;
 
-import android.media.MediaPlayer;
-
 import java.io.File;
-
-import stubserver.StubServer;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -44,9 +40,12 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +91,7 @@ public class WallpaperServiceTest {
         ScreenLockViewFrameLayout lockView = LockService.lockView();
         assertTrue(lockView.isShown());
         assertEquals(1, lockView.getScreenViewpager().getCurrentItem());
+        assertTrue(lockView.findViewById(R.id.hour_time).isShown());
         assertNow("HH:mm", clock(lockView), shown);
         assertNow("MMMM dd,yyyy", text(lockView, R.id.month), shown);
         assertNow("EEEE", text(lockView, R.id.week), shown);
@@ -135,7 +135,7 @@ public class WallpaperServiceTest {
         assertFalse(AppPrefs.isSwitchLockScreen());
         service.screenOff();
         assertTrue(LockService.lockViews().isEmpty());
-        assertEquals(null, shadowOf(app).getNextStartedActivity());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
