@@ -59,8 +59,12 @@ public class GoToDownloadActivityTest {
     public void downloadShowsProgressSavesFileAndIsFoundAgain() throws Exception {
         WallpaperBean paper = paper(0, server.url("cdn/img/red.png"), 0);
         GoToDownloadActivity detail = open(paper);
-        String file = download(detail, paper);
+        detail.findViewById(R.id.btn_goto_download).performClick();
+        assertEquals(View.GONE, detail.findViewById(R.id.btn_goto_download).getVisibility());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.fl_download).getVisibility());
+        String file = awaitDownload(detail, paper);
 
+        assertEquals(View.GONE, detail.findViewById(R.id.fl_download).getVisibility());
         assertEquals(DownloadManager.getInstance().getFolder(), new File(file).getParent());
         assertEquals(new File("stubs/server/data/cdn/img/red.png").length(), new File(file).length());
         assertEquals("Download 100%", text(detail, R.id.tv_down_progress));
@@ -241,6 +245,10 @@ public class GoToDownloadActivityTest {
      */
     public static String download(GoToDownloadActivity detail, WallpaperBean paper) throws InterruptedException {
         detail.findViewById(R.id.btn_goto_download).performClick();
+        return awaitDownload(detail, paper);
+    }
+
+    private static String awaitDownload(GoToDownloadActivity detail, WallpaperBean paper) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             StartApp.settle();
             Progress progress = DatabaseManager.getInstance().getProgress(paper.getHdUrl());

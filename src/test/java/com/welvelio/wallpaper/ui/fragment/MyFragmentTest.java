@@ -11,10 +11,12 @@ import android.widget.TextView;
 
 import com.welvelio.wallpaper.R;
 import com.welvelio.wallpaper.StartApp;
+import com.welvelio.wallpaper.app.AppPrefs;
 import com.welvelio.wallpaper.model.bean.LikeWallpaperBean;
 import com.welvelio.wallpaper.model.bean.WallpaperBean;
 import com.welvelio.wallpaper.ui.activity.GoToDownloadActivity;
 import com.welvelio.wallpaper.ui.activity.GoToDownloadActivityTest;
+import com.welvelio.wallpaper.ui.activity.IntegralMallActivity;
 import com.welvelio.wallpaper.ui.activity.MainActivity;
 
 import org.junit.After;
@@ -51,6 +53,24 @@ public class MyFragmentTest {
         // ButterKnife takes clicks again only after a runnable it posts; run it before the next test.
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
+    }
+
+    @Test
+    public void creditsHeaderShowsTheCreditsFollowsAPurchaseAndOpensTheMall() throws Exception {
+        AppPrefs.setCredits(12);
+        MainActivity main = openMyTab();
+        TextView score = fragment(main, MyFragment.class).getView().findViewById(R.id.tv_score);
+        assertEquals("12", score.getText().toString());
+
+        GoToDownloadActivity detail = GoToDownloadActivityTest.open(
+                GoToDownloadActivityTest.paper(0, server.url("cdn/img/orange.png"), 1));
+        detail.findViewById(R.id.tv_cost_credits).performClick();
+        StartApp.settle();
+        assertEquals("7", score.getText().toString());
+
+        fragment(main, MyFragment.class).getView().findViewById(R.id.ll_score).performClick();
+        assertEquals(IntegralMallActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
