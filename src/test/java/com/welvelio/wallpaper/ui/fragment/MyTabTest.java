@@ -38,8 +38,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/** The My tab's credits header and its Liked and Downloaded lists, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
-public class MyFragmentTest {
+public class MyTabTest {
 
     private StubServer server;
 
@@ -56,7 +57,7 @@ public class MyFragmentTest {
     }
 
     @Test
-    public void creditsHeaderShowsTheCreditsFollowsAPurchaseAndOpensTheMall() throws Exception {
+    public void creditsHeaderShowsAPurchaseAndOpensTheMall() throws Exception {
         AppPrefs.setCredits(12);
         MainActivity main = openMyTab();
         TextView score = fragment(main, MyFragment.class).getView().findViewById(R.id.tv_score);
