@@ -61,7 +61,9 @@ public final class StubServer {
         return baseUrl + path;
     }
 
+    /** Stops it; the app falls back to the URLs the code gives. */
     public void stop() {
         server.stop(0);
+        System.clearProperty("wallpaper.server");
     }
 }
