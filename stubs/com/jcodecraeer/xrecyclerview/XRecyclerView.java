@@ -1,20 +1,26 @@
 package com.jcodecraeer.xrecyclerview;
 
 import android.content.Context;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import java.util.List;
 
 /**
  * Stand-in for XRecyclerView (not served): a RecyclerView whose adapter is wrapped with a
  * refresh-header row at position 0 (zero height) and a load-more footer row at the end. When
- * scrolling stops with the last item in view, the listener's onLoadMore is called once, until
+ * a scroll that moved the list up stops with the last item in view, and no SwipeRefreshLayout
+ * around the list is refreshing, the listener's onLoadMore is called once, until
  * loadMoreComplete or setNoMore ends that load. The pull-down gesture is not rebuilt: every
  * caller turns pull refresh off and refreshes with a SwipeRefreshLayout instead.
  */
@@ -32,6 +38,8 @@ public class XRecyclerView extends RecyclerView {
     private boolean loadingMoreEnabled = true;
     private boolean isLoadingData;
     private boolean isNoMore;
+    /** Whether the list moved up since the last time its scrolling stopped. */
+    private boolean scrolledUp;
 
     public XRecyclerView(Context context) {
         this(context, null);
@@ -129,10 +137,22 @@ public class XRecyclerView extends RecyclerView {
     }
 
     @Override
+    public void onScrolled(int dx, int dy) {
+        super.onScrolled(dx, dy);
+        scrolledUp |= dy > 0;
+    }
+
+    @Override
     public void onScrollStateChanged(int state) {
         super.onScrollStateChanged(state);
-        if (state != SCROLL_STATE_IDLE || loadingListener == null || wrapAdapter == null
-                || isLoadingData || isNoMore || !loadingMoreEnabled) {
+        if (state != SCROLL_STATE_IDLE) {
+            return;
+        }
+        boolean movedUp = scrolledUp;
+        scrolledUp = false;
+        if (!movedUp || loadingListener == null || wrapAdapter == null || isLoadingData || isNoMore
+                || !loadingMoreEnabled || getParent() instanceof SwipeRefreshLayout
+                && ((SwipeRefreshLayout) getParent()).isRefreshing()) {
             return;
         }
         LayoutManager layoutManager = getLayoutManager();
@@ -320,6 +340,56 @@ public class XRecyclerView extends RecyclerView {
 
         SimpleViewHolder(View itemView) {
             super(itemView);
+        }
+    }
+
+    /**
+     * The row under the list that shows a spinner while the next page loads, hides when loading is
+     * done and says so when there is no more.
+     */
+    private static class LoadingMoreFooter extends LinearLayout {
+
+        static final int STATE_LOADING = 0;
+        static final int STATE_COMPLETE = 1;
+        static final int STATE_NOMORE = 2;
+
+        private final ProgressBar progressBar;
+        private final TextView textView;
+
+        LoadingMoreFooter(Context context) {
+            super(context);
+            setGravity(Gravity.CENTER);
+            setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
+            progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleSmall);
+            addView(progressBar);
+            textView = new TextView(context);
+            textView.setText("Loading...");
+            LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            textParams.leftMargin = (int) (8 * context.getResources().getDisplayMetrics().density);
+            addView(textView, textParams);
+        }
+
+        void setState(int state) {
+            switch (state) {
+                case STATE_LOADING:
+                    progressBar.setVisibility(VISIBLE);
+                    textView.setText("Loading...");
+                    setVisibility(VISIBLE);
+                    break;
+                case STATE_COMPLETE:
+                    textView.setText("Loading...");
+                    setVisibility(GONE);
+                    break;
+                case STATE_NOMORE:
+                    textView.setText("No more");
+                    progressBar.setVisibility(GONE);
+                    setVisibility(VISIBLE);
+                    break;
+                default:
+                    break;
+            }
         }
     }
 }

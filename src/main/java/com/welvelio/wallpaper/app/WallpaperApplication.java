@@ -52,7 +52,6 @@ public class WallpaperApplication extends Application {
         context = getApplicationContext();
         DatabaseManager.getInstance();
         AdHelper.initAds();
-        fingerprintIdentify = new FingerprintIdentify(this);
         // The lock service itself checks the lock screen switch whenever the screen goes off, so
         // it runs whether or not the switch is on.
         startService(new Intent(this, WallpaperService.class));

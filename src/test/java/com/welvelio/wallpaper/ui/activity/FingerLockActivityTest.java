@@ -11,7 +11,6 @@ import com.welvelio.wallpaper.bus.Event;
 import com.welvelio.wallpaper.bus.RxBus;
 import com.welvelio.wallpaper.ui.service.LockService;
 import com.welvelio.wallpaper.ui.view.screenview.ScreenLockViewFrameLayout;
-import com.wei.android.lib.fingerprintidentify.FingerprintIdentify;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,9 +40,11 @@ public class FingerLockActivityTest {
         ShadowSettings.setCanDrawOverlays(true);
         fingerprints = Shadow.extract(app.getSystemService(FingerprintManager.class));
         fingerprints.setIsHardwareDetected(true);
+        // The app starts in a new process, which holds no fingerprint reader yet; a finger is
+        // enrolled after that.
+        WallpaperApplication.fingerprintIdentify = null;
+        app.onCreate();
         fingerprints.setDefaultFingerprints(1);
-        // The app takes its fingerprint reader at start, before the finger above was enrolled.
-        WallpaperApplication.fingerprintIdentify = new FingerprintIdentify(app);
         // The lock switch and fingerprint unlock are on, as the Personality tab and the
         // fingerprint screen leave them.
         AppPrefs.setSwitchLockScreen(true);

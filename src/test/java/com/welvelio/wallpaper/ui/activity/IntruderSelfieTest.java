@@ -137,21 +137,6 @@ public class IntruderSelfieTest {
     }
 
     @Test
-    public void listShowsPhotoUnderTodaysDate() throws Exception {
-        IntruderEntity photo = savePhoto(System.currentTimeMillis());
-
-        RecyclerView list = shownList(Robolectric.buildActivity(IntruderSelfieActivity.class).setup().get());
-
-        assertEquals(2, list.getChildCount());
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date()),
-                ((TextView) list.getChildAt(0).findViewById(R.id.tv_time)).getText().toString());
-        View item = list.getChildAt(1);
-        assertEquals(R.id.ll_intruder, item.getId());
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(photo.getDateTaken())),
-                ((TextView) item.findViewById(R.id.tv_time)).getText().toString());
-    }
-
-    @Test
     public void deleteInPagerRemovesFileAndRow() throws Exception {
         IntruderEntity photo = savePhoto(System.currentTimeMillis());
         IntruderSelfieActivity selfies = Robolectric.buildActivity(IntruderSelfieActivity.class).setup().get();

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 
@@ -125,6 +126,21 @@ public class WallpaperListsTest {
         scrollToEnd(list);
         waitFor("page 1 is appended after the refresh", () -> rows(list) == 2 * pageSize);
         return controller;
+    }
+
+    @Test
+    @Config(qualifiers = "h1500dp")
+    public void aShortListRefreshesOnAPullAndLoadsNothingMore() throws Exception {
+        // On a tall screen the whole of page 2 fits.
+        Activity activity = Robolectric.buildActivity(FunnyActivity.class).setup().get();
+        XRecyclerView list = activity.findViewById(R.id.recycleView);
+        SwipeRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
+        waitFor("page 2 shows", () -> rows(list) == 3 && !refresh.isRefreshing());
+        assertFalse(list.canScrollVertically(1));
+
+        pullToRefresh(refresh, list);
+        waitFor("the refresh ends", () -> !refresh.isRefreshing());
+        assertEquals(3, rows(list));
     }
 
     @Test
