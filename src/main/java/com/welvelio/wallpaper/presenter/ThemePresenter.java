@@ -77,8 +77,8 @@ public class ThemePresenter extends BasePresenter<ModeView> {
             }
             Request request = new Request.Builder().url(url).get().build();
             // The call is asynchronous, and its callbacks run on an OkHttp worker thread rather
-            // than the main thread. A network failure does nothing, so the view keeps whatever the
-            // cache showed.
+            // than the main thread. A network failure or an error status does nothing, so the view
+            // keeps whatever the cache showed.
             httpClient.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
@@ -90,7 +90,7 @@ public class ThemePresenter extends BasePresenter<ModeView> {
                     ModeListEntry modeListEntry = null;
                     String result = response.body().string();
 
-                    if (result != null) {
+                    if (response.isSuccessful() && result != null) {
                         // A body identical to the cached one means nothing changed. The view gets
                         // showEmpty and the list shown from cache in loadModes is not sent again.
                         if(result.equals(AppPrefs.getModeJson())){
@@ -146,16 +146,21 @@ public class ThemePresenter extends BasePresenter<ModeView> {
             @Override
             public void onError(Request request, Exception e) {
                 Log.e("AAA", "onError: --------------->" + e.getMessage());
+                // Back to type 2, so the tile offers the download again.
+                modeEntry.setType(2);
+                view.updateMode(postion, null);
             }
 
             @Override
             public void onResponse(File file) {
                 try {
-                    // Unzips into rebuildPath/<modeId>/zip_<modeId>. An unzip failure is only
-                    // logged, and the entry is still set to type 1.
+                    // Unzips into rebuildPath/<modeId>/zip_<modeId>. An unzip failure counts as a
+                    // failed download.
                     ModeFileUtils.unzipFile(file.getPath(), ModeFileUtils.rebuildPath + "/" + modeEntry.getModeId() + "/zip_" + modeEntry.getModeId());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError(null, e);
+                    return;
                 }
                 modeEntry.setType(1);
                 view.updateMode(postion, modeEntry);

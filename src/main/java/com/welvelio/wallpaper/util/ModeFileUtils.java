@@ -112,6 +112,7 @@ public class ModeFileUtils {
             //用来缓冲的字节
             byte[] buffer = new byte[1024];
             //创建这个文件，建立输出流
+            outFile.getParentFile().mkdirs();
             outFile.createNewFile();
             FileOutputStream fos = new FileOutputStream(outFile);
             //开始以每次最多buffer.length大小的容量向程序中读入压缩包中的文件
@@ -149,6 +150,7 @@ public class ModeFileUtils {
             while ((tmpLine = bufferedReader.readLine()) != null) {
                 res = res + tmpLine;
             }
+            bufferedReader.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

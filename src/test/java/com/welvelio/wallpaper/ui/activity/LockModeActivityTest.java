@@ -11,7 +11,9 @@ import com.welvelio.wallpaper.app.AppPrefs;
 import com.welvelio.wallpaper.model.bean.ModeEntry;
 import com.welvelio.wallpaper.ui.view.screenview.LockInput;
 import com.welvelio.wallpaper.ui.view.screenview.ModePasswordKeypadView;
+import com.welvelio.wallpaper.util.FileUtils;
 import com.welvelio.wallpaper.util.ModeFileUtils;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,12 +25,18 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Stream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import stubserver.StubServer;
 
@@ -109,6 +117,79 @@ public class LockModeActivityTest {
         assertNull(shadowOf(lockMode).getNextStartedActivity());
         assertEquals("1_P", AppPrefs.getLockModeSelected());
         assertEquals(ModeFileUtils.rebuildPath + "/1_P/zip_1_P/1_P_Z/key_pattern.json", AppPrefs.getLockModeJson());
+    }
+
+    /** A theme list answered with an error status leaves the cached list, which the next visit shows. */
+    @Test
+    public void serverErrorKeepsTheCachedThemeList() throws Exception {
+        open(R.id.ll_number);
+        controller.pause().stop().destroy();
+        server.stop();
+        server = StubServer.start(new File("missing"));
+        open(R.id.ll_number);
+        for (int i = 0; i < 10; i++) {
+            StartApp.settle();
+        }
+        controller.pause().stop().destroy();
+        assertEquals(Arrays.asList("0_N", "1_N"), ids(open(R.id.ll_number)));
+    }
+
+    /** A download cut off midway, or a zip that does not unpack, leaves the theme to be downloaded again. */
+    @Test
+    public void cutOffDownloadOrBrokenZipOffersTheThemeAgain() throws Exception {
+        byte[] zip = Files.readAllBytes(new File("stubs/server/data/assets-b/applock_theme/zip/1_N.zip").toPath());
+        for (int length : new int[] {zip.length, 600}) {
+            FileUtils.deleteDirectory(new File(ModeFileUtils.rebuildPath + "/1_N"));
+            HttpServer themes = cutZipServer(zip, length);
+            try {
+                LockModeActivity lockMode = open(R.id.ll_number);
+                tapTile(lockMode, 1);
+                for (int i = 0; i < 5; i++) {
+                    StartApp.settle();
+                }
+                assertNull(shadowOf(lockMode).getNextStartedActivity());
+                RecyclerView list = lockMode.findViewById(R.id.rv_mode);
+                assertEquals(lockMode.getString(R.string.download), ((TextView) list.findViewHolderForAdapterPosition(1)
+                        .itemView.findViewById(R.id.tv_download)).getText().toString());
+                controller.pause().stop().destroy();
+                controller = null;
+            } finally {
+                themes.stop(0);
+            }
+        }
+    }
+
+    /** A theme zip that names its files without an entry for their folder still unpacks. */
+    @Test
+    public void zipWithoutFolderEntriesUnpacks() throws Exception {
+        File zip = File.createTempFile("2_N", ".zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("2_N_Z/key_num.json"));
+            out.write("{}".getBytes());
+        }
+        ModeFileUtils.unzipFile(zip.getPath(), ModeFileUtils.rebuildPath + "/2_N/zip_2_N");
+        assertTrue(new File(ModeFileUtils.rebuildPath + "/2_N/zip_2_N/2_N_Z/key_num.json").isFile());
+    }
+
+    /**
+     * A theme server whose list holds 1_N and whose 1_N zip is the first 600 bytes of the real one
+     * (they end inside key_num.json), announced as length bytes.
+     */
+    private HttpServer cutZipServer(byte[] zip, int length) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        String base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        String list = "{\"modeData\":[{\"modeId\":\"1_N\",\"modeImg\":\"" + server.url("assets-b/applock_theme/img/1_N.png")
+                + "\",\"modeZip\":\"" + base + "1_N.zip\"}]}";
+        http.createContext("/", exchange -> {
+            boolean isZip = exchange.getRequestURI().getPath().endsWith(".zip");
+            exchange.sendResponseHeaders(200, isZip ? length : list.length());
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(isZip ? Arrays.copyOf(zip, 600) : list.getBytes());
+            }
+        });
+        http.start();
+        System.setProperty("wallpaper.server", base);
+        return http;
     }
 
     /** Chooses Number or Pattern, opens the theme picker and waits for the server's list. */
