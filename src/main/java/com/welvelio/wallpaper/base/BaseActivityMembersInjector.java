@@ -11,6 +11,10 @@ public final class BaseActivityMembersInjector<V extends BasePresenter> implemen
 
     private Provider<V> provider;
 
+    public BaseActivityMembersInjector(Provider<V> provider) {
+        this.provider = provider;
+    }
+
     @Override
     public void injectMembers(Object o) {
         // The argument is cast unchecked; anything that is not a BaseActivity throws

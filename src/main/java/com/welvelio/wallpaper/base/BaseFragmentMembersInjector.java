@@ -11,6 +11,10 @@ public final class BaseFragmentMembersInjector<V extends BasePresenter> implemen
 
     private Provider<V> provider;
 
+    public BaseFragmentMembersInjector(Provider<V> provider) {
+        this.provider = provider;
+    }
+
     @Override
     public void injectMembers(Object o) {
         // The argument is cast unchecked; anything that is not a BaseMvpFragment throws

@@ -38,9 +38,10 @@ public abstract class BaseMvpFragment<V extends BasePresenter> extends LazyFragm
 
     @Override
     public void onDestroyView() {
-        // Only detaches. The presenter keeps its disposables here.
+        // The next view injects a new presenter, so this one is detached and disposed.
         if (presenter != null) {
             presenter.detachView();
+            presenter.dispose();
         }
         super.onDestroyView();
     }

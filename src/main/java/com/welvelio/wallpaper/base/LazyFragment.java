@@ -95,6 +95,7 @@ public abstract class LazyFragment extends Fragment {
         super.onDestroyView();
         try {
             viewDestroyed = true;
+            viewCreated = false;
             rootView = null;
             savedState = null;
             if (unbinder != null) {
