@@ -96,6 +96,7 @@ public class FileUtils {
             }
 
             if (!directory.delete()) {
+                throw new IOException("Unable to delete directory: " + directory);
             }
         }
     }
