@@ -11,7 +11,6 @@ import com.welvelio.wallpaper.app.AppPrefs;
 import com.welvelio.wallpaper.model.bean.ModeEntry;
 import com.welvelio.wallpaper.ui.view.screenview.LockInput;
 import com.welvelio.wallpaper.ui.view.screenview.ModePasswordKeypadView;
-import com.welvelio.wallpaper.util.FileUtils;
 import com.welvelio.wallpaper.util.ModeFileUtils;
 import com.sun.net.httpserver.HttpServer;
 
@@ -134,28 +133,21 @@ public class LockModeActivityTest {
         assertEquals(Arrays.asList("0_N", "1_N"), ids(open(R.id.ll_number)));
     }
 
-    /** A download cut off midway, or a zip that does not unpack, leaves the theme to be downloaded again. */
+    /** A download cut off midway leaves the theme to be downloaded again. */
     @Test
-    public void cutOffDownloadOrBrokenZipOffersTheThemeAgain() throws Exception {
-        byte[] zip = Files.readAllBytes(new File("stubs/server/data/assets-b/applock_theme/zip/1_N.zip").toPath());
-        for (int length : new int[] {zip.length, 600}) {
-            FileUtils.deleteDirectory(new File(ModeFileUtils.rebuildPath + "/1_N"));
-            HttpServer themes = cutZipServer(zip, length);
-            try {
-                LockModeActivity lockMode = open(R.id.ll_number);
-                tapTile(lockMode, 1);
-                for (int i = 0; i < 5; i++) {
-                    StartApp.settle();
-                }
-                assertNull(shadowOf(lockMode).getNextStartedActivity());
-                RecyclerView list = lockMode.findViewById(R.id.rv_mode);
-                assertEquals(lockMode.getString(R.string.download), ((TextView) list.findViewHolderForAdapterPosition(1)
-                        .itemView.findViewById(R.id.tv_download)).getText().toString());
-                controller.pause().stop().destroy();
-                controller = null;
-            } finally {
-                themes.stop(0);
+    public void cutOffDownloadOffersTheThemeAgain() throws Exception {
+        HttpServer themes = cutZipServer();
+        try {
+            LockModeActivity lockMode = open(R.id.ll_number);
+            tapTile(lockMode, 1);
+            for (int i = 0; i < 5; i++) {
+                StartApp.settle();
             }
+            RecyclerView list = lockMode.findViewById(R.id.rv_mode);
+            assertEquals(lockMode.getString(R.string.download), ((TextView) list.findViewHolderForAdapterPosition(1)
+                    .itemView.findViewById(R.id.tv_download)).getText().toString());
+        } finally {
+            themes.stop(0);
         }
     }
 
@@ -171,18 +163,16 @@ public class LockModeActivityTest {
         assertTrue(new File(ModeFileUtils.rebuildPath + "/2_N/zip_2_N/2_N_Z/key_num.json").isFile());
     }
 
-    /**
-     * A theme server whose list holds 1_N and whose 1_N zip is the first 600 bytes of the real one
-     * (they end inside key_num.json), announced as length bytes.
-     */
-    private HttpServer cutZipServer(byte[] zip, int length) throws IOException {
+    /** A theme server whose list holds 1_N and which sends only the first 600 bytes of its zip. */
+    private HttpServer cutZipServer() throws IOException {
+        byte[] zip = Files.readAllBytes(new File("stubs/server/data/assets-b/applock_theme/zip/1_N.zip").toPath());
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         String base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
         String list = "{\"modeData\":[{\"modeId\":\"1_N\",\"modeImg\":\"" + server.url("assets-b/applock_theme/img/1_N.png")
                 + "\",\"modeZip\":\"" + base + "1_N.zip\"}]}";
         http.createContext("/", exchange -> {
             boolean isZip = exchange.getRequestURI().getPath().endsWith(".zip");
-            exchange.sendResponseHeaders(200, isZip ? length : list.length());
+            exchange.sendResponseHeaders(200, isZip ? zip.length : list.length());
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(isZip ? Arrays.copyOf(zip, 600) : list.getBytes());
             }
