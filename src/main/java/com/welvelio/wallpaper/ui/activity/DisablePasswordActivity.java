@@ -42,6 +42,10 @@ public class DisablePasswordActivity extends BaseSimpleActivity implements Scree
      * This same canceller is handed to Soter for the scan. onDestroy also stops all Soter tasks.
      */
     private SoterFingerprintCanceller fingerprintCanceller = new SoterFingerprintCanceller();
+    /**
+     * Set once onPause has cancelled the fingerprint scan, so onResume starts it again.
+     */
+    private boolean paused;
 
     @Override
     public int getLayoutId() {
@@ -204,10 +208,20 @@ public class DisablePasswordActivity extends BaseSimpleActivity implements Scree
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // The first resume follows the scan initData started. Later ones restart the scan that
+        // onPause cancelled, unless it had already succeeded or failed.
+        if (fingerprintIdentify != null && paused)
+            fingerprintIdentify.resumeIdentify();
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         // Stops the fingerprint listener whenever the screen leaves the foreground, not only on
         // destroy.
+        paused = true;
         if (fingerprintIdentify != null)
             fingerprintIdentify.cancelIdentify();
     }

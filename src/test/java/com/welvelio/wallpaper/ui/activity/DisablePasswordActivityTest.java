@@ -1,6 +1,7 @@
 package com.welvelio.wallpaper.ui.activity;
 
 import android.content.Intent;
+import android.hardware.fingerprint.FingerprintManager;
 
 import com.welvelio.wallpaper.R;
 import com.welvelio.wallpaper.StartApp;
@@ -13,6 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,5 +61,22 @@ public class DisablePasswordActivityTest {
 
         ScreenLockViewWithPassWord lockView = LockInput.showLockView();
         assertNull(LockInput.find(lockView, PasswordKeypadView.class));
+    }
+
+    @Test
+    public void fingerprintScanGoesOnAfterTheScreenComesBack() throws Exception {
+        ShadowFingerprintManager fingerprints = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
+        fingerprints.setIsHardwareDetected(true);
+        fingerprints.setDefaultFingerprints(1);
+        AppPrefs.setUseFingerPrint(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DisablePasswordActivity.class)
+                .putExtra("disable_password_type", "Fingerprint");
+        ActivityController<DisablePasswordActivity> disable = Robolectric.buildActivity(DisablePasswordActivity.class, intent).setup();
+
+        disable.pause().resume();
+        fingerprints.authenticationSucceeds();
+        StartApp.settle();
+        assertFalse(AppPrefs.isUseFingerPrint());
+        assertTrue(disable.get().isFinishing());
     }
 }
