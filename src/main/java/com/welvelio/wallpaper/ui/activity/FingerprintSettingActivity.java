@@ -120,9 +120,12 @@ public class FingerprintSettingActivity extends BaseSimpleActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The enrolment check is repeated on return. When it fails, only the use preference is
-        // cleared and the switch stays as it was.
+        // cleared and the switch stays as it was. The identifier reads the enrolled fingers when
+        // it is made, so a new one is made here.
         if (requestCode == 43536) {
-            if (SoterWrapperApi.isSupportSoter() && SoterCore.isSystemHasFingerprint(FingerprintSettingActivity.this)) {
+            fingerprintIdentify = new FingerprintIdentify(this);
+            if ((SoterWrapperApi.isSupportSoter() && SoterCore.isSystemHasFingerprint(FingerprintSettingActivity.this))
+                    || fingerprintIdentify.isFingerprintEnable()) {
                 AppPrefs.setFingerprintSwitch(true);
                 AppPrefs.setUseFingerPrint(true);
                 EventTracker.logEvent("FingerprintSettingActivity", "succeed");

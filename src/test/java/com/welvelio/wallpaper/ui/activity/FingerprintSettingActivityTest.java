@@ -69,6 +69,19 @@ public class FingerprintSettingActivityTest {
     }
 
     @Test
+    public void fingerEnrolledInTheSettingsTurnsFingerprintUnlockOnOnReturn() throws Exception {
+        fingerprints.setIsHardwareDetected(true);
+        FingerprintSettingActivity activity = open();
+        click(activity.findViewById(R.id.ll_unlock));
+        ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
+
+        fingerprints.setDefaultFingerprints(1);
+        shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(AppPrefs.isUseFingerPrint());
+        assertTrue(AppPrefs.isFingerprintSwitch());
+    }
+
+    @Test
     public void unlockWithoutHardwareShowsTheTipWhoseButtonClosesTheScreen() throws Exception {
         AppPrefs.setUseFingerPrint(true);
         FingerprintSettingActivity activity = open();
