@@ -94,7 +94,8 @@ public class FindIntrudersActivity extends BaseActivity<IntruderPresenter> imple
     }
 
     /**
-     * Looks up the entity loadEntity read; initData calls it only while the screen stays open.
+     * Looks up the entity loadEntity read; initData and onNewIntent call it only while the screen
+     * stays open.
      */
     protected void saveEntity() {
         presenter.loadIntruder(entity);
@@ -106,7 +107,12 @@ public class FindIntrudersActivity extends BaseActivity<IntruderPresenter> imple
 
         EventTracker.logEvent("FindIntrudersActivity", "onnewintent");
 
+        // loadEntity reads getIntent(), so the new photo's intent replaces the first one.
+        setIntent(intent);
         loadEntity();
+        if (!isFinishing()) {
+            saveEntity();
+        }
     }
 
     @OnClick({R.id.iv_back})

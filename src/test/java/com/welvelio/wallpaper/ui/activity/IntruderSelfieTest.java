@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSettings;
@@ -232,6 +233,27 @@ public class IntruderSelfieTest {
         }
         assertTrue(find.isFinishing());
         assertEquals("No intruder photo", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A new photo while the intruder screen is on top replaces the one it shows. */
+    @Test
+    public void findIntrudersOnTopShowsTheNewPhoto() throws Exception {
+        long now = System.currentTimeMillis();
+        FindIntrudersActivity.start(app, savePhoto(now - 60000), app.getPackageName());
+        ActivityController<FindIntrudersActivity> find =
+                Robolectric.buildActivity(FindIntrudersActivity.class, nextStarted(FindIntrudersActivity.class)).setup();
+        for (int i = 0; i < 40 && !"read".equals(rows().get(0).getReadFlag()); i++) {
+            StartApp.settle();
+        }
+        IntruderEntity second = savePhoto(now);
+        FindIntrudersActivity.start(app, second, app.getPackageName());
+        find.newIntent(nextStarted(FindIntrudersActivity.class));
+        for (int i = 0; i < 40 && !"read".equals(rows().get(1).getReadFlag()); i++) {
+            StartApp.settle();
+        }
+        assertEquals("read", rows().get(1).getReadFlag());
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(now)),
+                text(find.get(), R.id.tv_time));
     }
 
     /** Newest first, one header a day; an empty table shows the empty panel. */
