@@ -179,7 +179,8 @@ public class DownloadActivity extends BaseSimpleActivity {
         File downloaddir = new File(DownloadManager.getInstance().getFolder());
         if (downloaddir.exists()) {
             File[] files = downloaddir.listFiles();
-            for (int i = 0; i < files.length; i++) {
+            // listFiles gives null when the folder cannot be read.
+            for (int i = 0; files != null && i < files.length; i++) {
                 if (files[i].getName().equals(fileNmae)) {
                     filePath = files[i].getAbsolutePath();
                     isDownLoad = true;

@@ -330,10 +330,12 @@ public class GoToDownloadActivity extends BaseSimpleActivity {
                 //启用广告位
                 AdHelper.showFullScreenAd("DownCompleted", true);
             } else if (progress.status == 2) {
+                downloaded = false;
+                // showPreview shows the button and hides the progress, so the running download's
+                // progress is shown after it.
+                showPreview(false, null);
                 btnGotoDownload.setVisibility(View.GONE);
                 mFlDownload.setVisibility(View.VISIBLE);
-                downloaded = false;
-                showPreview(false, null);
             } else if (progress.status == 4) {
                 downloaded = false;
                 showPreview(false, null);
@@ -438,6 +440,9 @@ public class GoToDownloadActivity extends BaseSimpleActivity {
                 @Override
                 public void onError(Progress progress) {
                     EventTracker.logEvent("壁纸下载界面", "下载失败");
+                    // Shows the download button again in place of the progress, so it can be
+                    // retried.
+                    showPreview(false, null);
                 }
 
                 @Override
@@ -562,7 +567,8 @@ public class GoToDownloadActivity extends BaseSimpleActivity {
         File wallpapers = new File(wallpapersPath);
         if (wallpapers.exists()) {
             File[] files = wallpapers.listFiles();
-            for (int i = 0; i < files.length; i++) {
+            // listFiles gives null when the folder cannot be read.
+            for (int i = 0; files != null && i < files.length; i++) {
                 File f = files[i];
                 if (f.getName().equals(fileName)) {
                     if (isDownloadComplete(f.getAbsolutePath())){

@@ -13,6 +13,7 @@ import com.welvelio.wallpaper.StartApp;
 import com.welvelio.wallpaper.app.AppPrefs;
 import com.welvelio.wallpaper.db.DatabaseManager;
 import com.welvelio.wallpaper.download.DownloadManager;
+import com.welvelio.wallpaper.download.RequestFactory;
 import com.welvelio.wallpaper.download.bean.Progress;
 import com.welvelio.wallpaper.model.bean.WallpaperBean;
 import com.welvelio.wallpaper.ui.dialog.SetWallpaperDialog;
@@ -192,9 +193,21 @@ public class GoToDownloadActivityTest {
         Progress progress = DatabaseManager.getInstance().getProgress(paper.getHdUrl());
         assertEquals(4, progress.status);
         assertFalse(new File(progress.filePath).exists());
+        StartApp.settle();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_goto_download).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.fl_download).getVisibility());
         GoToDownloadActivity again = open(paper);
         assertEquals(View.VISIBLE, again.findViewById(R.id.btn_goto_download).getVisibility());
         assertEquals(again.getString(R.string.download), text(again, R.id.btn_goto_download));
+    }
+
+    @Test
+    public void reopenedDuringTheDownloadShowsTheProgress() throws Exception {
+        WallpaperBean paper = paper(0, server.url("cdn/img/purple.png"), 0);
+        DownloadManager.request(paper.getHdUrl(), RequestFactory.create(paper.getHdUrl())).progress.status = Progress.LOADING;
+        GoToDownloadActivity detail = open(paper);
+        assertEquals(View.GONE, detail.findViewById(R.id.btn_goto_download).getVisibility());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.fl_download).getVisibility());
     }
 
     /** The share intent the chooser was started with. */
