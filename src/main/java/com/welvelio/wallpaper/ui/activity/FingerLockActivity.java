@@ -335,12 +335,14 @@ public class FingerLockActivity extends BaseSimpleActivity implements SurfaceHol
         // picture is rotated here.
         photoBitmap = BitmapUtils.rotateBitmap(photoBitmap, -90);
         if (photoBitmap != null) {
-            // The 0 ms timer is a one-item source. showIntruderPhoto runs before savePhoto for
-            // that item, so the captured layout already holds the photo, message and time.
+            // The 0 ms timer is a one-item source. showIntruderPhoto runs before the layout is
+            // captured for that item, so the capture already holds the photo, message and time.
+            // The capture is made on the main thread; savePhoto only writes it on the io thread.
             Observable.timer(0L, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .doOnNext(this::showIntruderPhoto)
+                    .doOnNext(value -> layoutBitmap = captureLayoutBitmap())
                     .observeOn(io.reactivex.schedulers.Schedulers.io())
                     .doOnNext(this::savePhoto)
                     .compose(RxSchedulers.observableIoTransformer())
@@ -361,8 +363,8 @@ public class FingerLockActivity extends BaseSimpleActivity implements SurfaceHol
 
     private void savePhoto(Long value) throws Exception {
         // Saves the drawing cache of the whole intruder layout rather than the raw camera frame,
-        // so the file shows the photo, message and time together.
-        layoutBitmap = captureLayoutBitmap();
+        // so the file shows the photo, message and time together. layoutBitmap holds that cache,
+        // captured on the main thread just before.
         String path = getFilesDir() + "/intruder";
         File intruderFile = new File(path);
         if (!intruderFile.exists()) {
@@ -435,6 +437,12 @@ public class FingerLockActivity extends BaseSimpleActivity implements SurfaceHol
     private void openCamera(ObservableEmitter e) throws Exception {
         if (camera == null) {
             camera = findFrontCamera();
+        }
+        // onDestroy disposes this job; a camera that opened meanwhile was not there for it to
+        // release, so it is released here.
+        if (e.isDisposed()) {
+            releaseCamera();
+            return;
         }
         if (surfaceHolder != null) {
             startPreview(camera, surfaceHolder);
