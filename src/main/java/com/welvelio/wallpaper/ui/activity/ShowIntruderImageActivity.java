@@ -206,6 +206,7 @@ public class ShowIntruderImageActivity extends BaseActivity implements ViewPager
                 // Last remaining image: hand the deleted ids back and close
                 deletedIds.add(currentEntity.getIntruderId());
                 intruderList.remove(position);
+                adapter.notifyDataSetChanged();
                 Intent intent = new Intent();
                 intent.putExtra("data", deletedIds);
                 setResult(RESULT_OK, intent);
@@ -222,6 +223,7 @@ public class ShowIntruderImageActivity extends BaseActivity implements ViewPager
                 setResult(RESULT_OK);
             }
         }
+        currentEntity = intruderList.get(position);
         // E.g. with 3 images, deleting index 2 leaves position 1 and the title "… -- 2/2".
         mTvTitle.setText(getString(R.string.app_name) + " -- " + (position + 1) + "/" + intruderList.size());
     }

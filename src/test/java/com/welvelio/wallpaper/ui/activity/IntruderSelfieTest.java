@@ -45,6 +45,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 
@@ -149,6 +150,9 @@ public class IntruderSelfieTest {
         for (int i = 0; i < 40 && !pager.isFinishing(); i++) {
             StartApp.settle();
         }
+        // A layout before the screen goes (a photo that ends loading) measures the emptied pager.
+        pager.findViewById(R.id.viewpager).requestLayout();
+        StartApp.settle();
 
         assertFalse(new File(photo.getFilePath()).exists());
         assertTrue(rows().isEmpty());
@@ -271,16 +275,10 @@ public class IntruderSelfieTest {
         IntruderEntity oldest = savePhoto(now - 2000);
         IntruderEntity middle = savePhoto(now - 1000);
         IntruderEntity newest = savePhoto(now);
-        IntruderSelfieActivity selfies = Robolectric.buildActivity(IntruderSelfieActivity.class).setup().get();
-        shownList(selfies).getChildAt(2).performClick();
-        ShowIntruderImageActivity pager = (ShowIntruderImageActivity) StartApp.start(shadowOf(selfies).getNextStartedActivity());
-        StartApp.settle();
+        ShowIntruderImageActivity pager = openPager(2);
         assertEquals("Wallpaper -- 2/3", text(pager, R.id.tv_title));
 
-        pager.findViewById(R.id.rv_delete).performClick();
-        for (int i = 0; i < 40 && !"Wallpaper -- 1/2".equals(text(pager, R.id.tv_title)); i++) {
-            StartApp.settle();
-        }
+        deleteUntilTitle(pager, "Wallpaper -- 1/2");
         assertEquals("Wallpaper -- 1/2", text(pager, R.id.tv_title));
         assertFalse(new File(middle.getFilePath()).exists());
         assertEquals(2, rows().size());
@@ -299,6 +297,23 @@ public class IntruderSelfieTest {
         assertEquals(2, rows().size());
         assertTrue(new File(oldest.getFilePath()).exists());
         assertFalse(pager.isFinishing());
+    }
+
+    @Test
+    public void pagerDeletingFirstThenLastHandsBackBothIds() throws Exception {
+        long now = System.currentTimeMillis();
+        IntruderEntity older = savePhoto(now - 1000);
+        IntruderEntity newer = savePhoto(now);
+        ShowIntruderImageActivity pager = openPager(1);
+        assertEquals("Wallpaper -- 1/2", text(pager, R.id.tv_title));
+
+        deleteUntilTitle(pager, "Wallpaper -- 1/1");
+        pager.findViewById(R.id.rv_delete).performClick();
+        for (int i = 0; i < 40 && !pager.isFinishing(); i++) {
+            StartApp.settle();
+        }
+        assertEquals(new HashSet<>(Arrays.asList(older.getIntruderId(), newer.getIntruderId())),
+                new HashSet<>(shadowOf(pager).getResultIntent().getStringArrayListExtra("data")));
     }
 
     private static IntruderEntityDao dao() {
@@ -347,6 +362,23 @@ public class IntruderSelfieTest {
         e.setReadFlag("unread");
         new IntruderRepository(DatabaseManager.getInstance().daoSession).saveIntruder(e).blockingFirst();
         return e;
+    }
+
+    /** Opens the intruder screen and, from its list, the pager at the photo in the given row. */
+    private static ShowIntruderImageActivity openPager(int row) throws InterruptedException {
+        IntruderSelfieActivity selfies = Robolectric.buildActivity(IntruderSelfieActivity.class).setup().get();
+        shownList(selfies).getChildAt(row).performClick();
+        ShowIntruderImageActivity pager = (ShowIntruderImageActivity) StartApp.start(shadowOf(selfies).getNextStartedActivity());
+        StartApp.settle();
+        return pager;
+    }
+
+    /** Taps delete in the pager and waits until its title reads the given text. */
+    private static void deleteUntilTitle(Activity pager, String title) throws InterruptedException {
+        pager.findViewById(R.id.rv_delete).performClick();
+        for (int i = 0; i < 40 && !title.equals(text(pager, R.id.tv_title)); i++) {
+            StartApp.settle();
+        }
     }
 
     /** Waits for the list of the intruder screen to be filled and laid out. */
