@@ -252,6 +252,6 @@ public class QuestionActivity extends BaseSimpleActivity {
     }
 
     private boolean hasAnswer() {
-        return !TextUtils.isEmpty(mEtAnswer.getText());
+        return !TextUtils.isEmpty(mEtAnswer.getText().toString().trim());
     }
 }

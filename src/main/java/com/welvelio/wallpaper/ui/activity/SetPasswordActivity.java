@@ -100,6 +100,7 @@ public class SetPasswordActivity extends BaseSimpleActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         AdHelper.setAdState(5);
         clearDisposables();
         initFragment();
@@ -107,11 +108,11 @@ public class SetPasswordActivity extends BaseSimpleActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only ACTION_UP is handled, so one press logs once. The key still goes to super, so back
-        // navigation goes ahead.
+        // Only ACTION_DOWN is handled, the only action onKeyDown receives. The key still goes to
+        // super, so back navigation goes ahead.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             switch (event.getAction()) {
-                case KeyEvent.ACTION_UP:
+                case KeyEvent.ACTION_DOWN:
                     FirebaseTracker.getInstance(this).
                             logEvent("设置密码界面","点击物理返回按键");
                     DeviceUtils.startTimer();
@@ -123,7 +124,8 @@ public class SetPasswordActivity extends BaseSimpleActivity {
 
     /**
      * Called when a fragment's entry is confirmed. The password and keypad type are saved and
-     * event 1007 is posted before the ad and the question screen. finish() runs on every path.
+     * event 1007 is posted before the ad and the question screen. The screen finishes in
+     * onActivityResult, once the question screen reports back with a question set.
      */
     public void onFragmentDone(Fragment fragment) {
         if (fragment instanceof NumberFragment) {
@@ -151,7 +153,6 @@ public class SetPasswordActivity extends BaseSimpleActivity {
         if (this.keypadType == -1) {
             startActivity(new Intent(this, MainActivity.class));
         }
-        finish();
     }
 
     private void startQuestionActivity() {
@@ -164,6 +165,8 @@ public class SetPasswordActivity extends BaseSimpleActivity {
         // Ask again until a security question has been set
         if (requestCode == 43537 && !AppPrefs.hasSecurityQuestion()) {
             startQuestionActivity();
+        } else if (requestCode == 43537) {
+            finish();
         }
     }
 

@@ -1,5 +1,6 @@
 package com.welvelio.wallpaper.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
@@ -17,8 +18,10 @@ import com.welvelio.wallpaper.ui.view.screenview.PasswordKeypadView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,7 +51,7 @@ public class SetPasswordActivityTest {
         assertFalse(AppPrefs.isLockScreenModeDisable());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(QuestionActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(activity.isFinishing());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
@@ -72,7 +75,28 @@ public class SetPasswordActivityTest {
         assertEquals(1, AppPrefs.getDefaultKeypadType());
         assertEquals(QuestionActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void questionIsAskedAgainUntilOneIsSetAndOnlyThenTheScreenCloses() {
+        SetPasswordActivity activity = start(0);
+        activity.onActivityResult(43537, Activity.RESULT_CANCELED, null);
+        assertEquals(QuestionActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(activity.isFinishing());
+
+        AppPrefs.setQuestion(0);
+        activity.onActivityResult(43537, Activity.RESULT_OK, null);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aNewIntentShowsTheKeypadItAsksFor() {
+        ActivityController<SetPasswordActivity> controller = Robolectric.buildActivity(SetPasswordActivity.class, intent(0)).setup();
+        controller.newIntent(intent(1));
+        controller.get().getSupportFragmentManager().executePendingTransactions();
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentById(R.id.container) instanceof PatternFragment);
     }
 
     @Test
@@ -102,11 +126,14 @@ public class SetPasswordActivityTest {
     }
 
     private static SetPasswordActivity start(int keypadType) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetPasswordActivity.class)
+        return (SetPasswordActivity) StartApp.start(intent(keypadType));
+    }
+
+    private static Intent intent(int keypadType) {
+        return new Intent(RuntimeEnvironment.getApplication(), SetPasswordActivity.class)
                 .putExtra("default_keypad_type", keypadType)
                 .putExtra("key_unlock", true)
                 .putExtra("set_mode_password_id", keypadType == 1 ? "0_P" : "0_N");
-        return (SetPasswordActivity) StartApp.start(intent);
     }
 
     private static String text(int id) {
