@@ -131,12 +131,14 @@ public class ModeAdapter extends RecyclerView.Adapter implements RippleView.OnRi
         }
         holder.root.setLayoutParams(layoutParams);
 
-        // The two built-in modes use bundled images. Every other mode loads its image from
-        // getModeImg().
+        // The two built-in modes use bundled images and clear the tag, so a mode bound here later
+        // loads its image again. Every other mode loads its image from getModeImg().
         if ("0_P".equals(entry.getModeId())) {
             holder.modeImage.setImageResource(R.mipmap.mode_default_p);
+            holder.modeImage.setTag(R.id.mode, null);
         } else if ("0_N".equals(entry.getModeId())) {
             holder.modeImage.setImageResource(R.mipmap.mode_default_n);
+            holder.modeImage.setTag(R.id.mode, null);
         } else {
             // The image is reloaded only when the tag differs from this entry's image, so
             // rebinding the same tile does not load it again. getModeImg() must not be null here.

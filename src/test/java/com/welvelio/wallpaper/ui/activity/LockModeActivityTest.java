@@ -1,8 +1,10 @@
 package com.welvelio.wallpaper.ui.activity;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.welvelio.wallpaper.R;
@@ -33,6 +35,7 @@ import java.util.stream.Stream;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,6 +112,18 @@ public class LockModeActivityTest {
         assertNull(shadowOf(lockMode).getNextStartedActivity());
         assertEquals("1_P", AppPrefs.getLockModeSelected());
         assertEquals(ModeFileUtils.rebuildPath + "/1_P/zip_1_P/1_P_Z/key_pattern.json", AppPrefs.getLockModeJson());
+    }
+
+    @Test
+    public void tileBackFromABuiltInModeLoadsItsOwnImageAgain() throws Exception {
+        LockModeActivity lockMode = open(R.id.ll_number);
+        RecyclerView.ViewHolder holder = lockMode.modeAdapter.onCreateViewHolder(lockMode.findViewById(R.id.rv_mode), 0);
+        ImageView image = holder.itemView.findViewById(R.id.iv_mode);
+        lockMode.modeAdapter.onBindViewHolder(holder, 1);
+        lockMode.modeAdapter.onBindViewHolder(holder, 0);
+        Drawable builtIn = image.getDrawable();
+        lockMode.modeAdapter.onBindViewHolder(holder, 1);
+        assertNotSame(builtIn, image.getDrawable());
     }
 
     /** Chooses Number or Pattern, opens the theme picker and waits for the server's list. */
