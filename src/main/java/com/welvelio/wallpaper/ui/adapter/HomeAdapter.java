@@ -51,6 +51,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final int TYPE_TOP = 1;
     private static final int TYPE_NORMAL = 2;
+    private static final int TYPE_AD = 3;
 
     private Context context;
     private FragmentManager fragmentManager;
@@ -81,8 +82,9 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public int getItemViewType(int position) {
         // Only position 0 is the header. This works because setHotWallpapers puts a placeholder
-        // bean at index 0, so list indices match adapter positions.
-        return position == 0 ? TYPE_TOP : TYPE_NORMAL;
+        // bean at index 0, so list indices match adapter positions. The ad slot has its own type,
+        // so a recycled tile never carries a wallpaper into the ad slot or an ad into a wallpaper.
+        return position == 0 ? TYPE_TOP : hotWallpapers.get(position).getType() == 999 ? TYPE_AD : TYPE_NORMAL;
     }
 
     @Override
@@ -109,7 +111,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             layoutParams.setFullSpan(true);
             if (banners.isEmpty()) return;
             ((TopViewHolder) holder).cardViewPager.bind(fragmentManager, new HomeCardHandler(), banners);
-        } else if (getItemViewType(position) == TYPE_NORMAL) {
+        } else {
             // The list index equals the adapter position, because the header placeholder occupies
             // index 0.
             HotWallpaperBean bean = hotWallpapers.get(position);
@@ -256,9 +258,9 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     mIvDot3.setImageResource(R.drawable.shape_home_circle);
                     // The pager position is offset by 1073741820 and then taken mod 3 to pick a
                     // dot. Position 1073741820 gives 0, which highlights dot 2; 1 highlights dot
-                    // 3; anything else, including negatives from Java's signed %, highlights dot
-                    // 1.
-                    int realIndex = (position - 1073741820) % 3;
+                    // 3; 2 highlights dot 1. Positions before it wrap round to 2 and 1, not to
+                    // Java's signed -1 and -2.
+                    int realIndex = ((position - 1073741820) % 3 + 3) % 3;
                     if (realIndex == 0) {
                         mIvDot2.setImageResource(R.drawable.shape_home_rec);
                     } else if (realIndex == 1) {

@@ -1,6 +1,7 @@
 package com.welvelio.wallpaper.ui.fragment;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -99,6 +100,25 @@ public class HomeFragmentTest {
         ImageView image = detail.findViewById(R.id.iv_goto_download);
         waitFor("the wallpaper shows", () -> image.getDrawable() != null);
         assertEquals(View.VISIBLE, image.getVisibility());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aTileTheListReusesShowsOnlyItsNewWallpaperOrAd() throws Exception {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        // Row 2 is the ad (3 here, after XRecyclerView's own header); the list reuses a tile only
+        // between rows of one view type.
+        for (int from = 2; from < 7; from++) {
+            for (int to = 2; to < 7; to++) {
+                if (from != to && adapter.getItemViewType(from) == adapter.getItemViewType(to)) {
+                    RecyclerView.ViewHolder tile = adapter.createViewHolder(list, adapter.getItemViewType(from));
+                    adapter.bindViewHolder(tile, from);
+                    adapter.bindViewHolder(tile, to);
+                    assertEquals(to == 3, tile.itemView.findViewById(R.id.fl_ad).getVisibility() == View.VISIBLE);
+                    assertEquals(to != 3, tile.itemView.findViewById(R.id.iv_item_home_wall_paper).hasOnClickListeners());
+                }
+            }
+        }
     }
 
     private Intent tap(View view) {
