@@ -60,6 +60,7 @@ public class NumberFragment extends LazyFragment implements PasswordValidationLi
      */
     private String firstPin = null;
     private String confirmedPin = null;
+    private boolean needSwitch = true;
     private View keypadView;
     private String keyNumPath;
     /**
@@ -116,7 +117,8 @@ public class NumberFragment extends LazyFragment implements PasswordValidationLi
         FirebaseTracker.getInstance(getActivity()).logEvent("PIN锁界面", "显示");
         if (getArguments() != null) {
             // needSwitch counts as true when the key is absent.
-            mTvChangModel.setVisibility(getArguments().getBoolean("needSwitch", true) ? View.VISIBLE : View.GONE);
+            needSwitch = getArguments().getBoolean("needSwitch", true);
+            mTvChangModel.setVisibility(needSwitch ? View.VISIBLE : View.GONE);
         }
         String modeId = getArguments().getString("modeId");
         if (modeId != null) {
@@ -203,7 +205,7 @@ public class NumberFragment extends LazyFragment implements PasswordValidationLi
             }else if (TextUtils.isEmpty(password)) {
                 //数字密码根据情况显示是否显示下一步
                 mTvNext.setVisibility(View.GONE);
-                mTvChangModel.setVisibility(View.VISIBLE);
+                mTvChangModel.setVisibility(needSwitch ? View.VISIBLE : View.GONE);
                 mTvReset.setVisibility(View.GONE);
             } else {
                 //数字密码根据情况显示是否显示下一步
@@ -274,7 +276,7 @@ public class NumberFragment extends LazyFragment implements PasswordValidationLi
                 firstPin = null;
                 confirmedPin = null;
                 mTvReset.setVisibility(View.GONE);
-                mTvChangModel.setVisibility(View.VISIBLE);
+                mTvChangModel.setVisibility(needSwitch ? View.VISIBLE : View.GONE);
                 mTvNext.setVisibility(View.GONE);
                 break;
             case R.id.tv_next:
@@ -368,7 +370,7 @@ public class NumberFragment extends LazyFragment implements PasswordValidationLi
             //绘制数字标记
             for (ModeNumEntity.NumberInfo.IndicatorInfos indicatorInfos : modeNumEntity.getNumberInfo().getIndicatorInfos()) {
                 Drawable defaultDrawable = ModeFileUtils.loadDrawableFromCache(modeNumEntity.getThemeId(), indicatorInfos.getDefaultbgfilePath());
-                Drawable selectDrawable= ModeFileUtils.loadDrawableFromCache(modeNumEntity.getThemeId(), indicatorInfos.getDefaultbgfilePath());
+                Drawable selectDrawable= ModeFileUtils.loadDrawableFromCache(modeNumEntity.getThemeId(), indicatorInfos.getSelectedbgfilePath());
                 if (defaultDrawable != null && selectDrawable != null) {
                     pairList.add(ModeFileUtils.createDrawablePair(defaultDrawable, selectDrawable));
                 } else {

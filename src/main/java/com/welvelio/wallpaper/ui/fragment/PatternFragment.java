@@ -49,6 +49,7 @@ public class PatternFragment extends LazyFragment implements PasswordValidationL
      */
     private String firstPattern = null;
     private String confirmedPattern = null;
+    private boolean needSwitch = true;
 
     /**
      * There is no modeId here. The pattern screen has no themed variant.
@@ -94,7 +95,7 @@ public class PatternFragment extends LazyFragment implements PasswordValidationL
     public void initViews(View view, @Nullable Bundle savedInstanceState) {
         FirebaseTracker.getInstance(getActivity()).logEvent("图案锁界面", "显示");
         if (getArguments() != null) {
-            mTvChangModel.setVisibility(getArguments().getBoolean("needSwitch", true) ? View.VISIBLE : View.GONE);
+            needSwitch = getArguments().getBoolean("needSwitch", true);
         }
         mMlv.setOnValidatePasswordListener(this);
         // The hint changes as soon as drawing starts and is replaced when the pattern is
@@ -106,7 +107,7 @@ public class PatternFragment extends LazyFragment implements PasswordValidationL
             }
         });
         showFirstPatternHint();
-        mTvChangModel.setVisibility(View.VISIBLE);
+        mTvChangModel.setVisibility(needSwitch ? View.VISIBLE : View.GONE);
         mTvChangModel.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG); // 下划线
         mTvReset.setVisibility(View.GONE);
         mTvReset.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG); // 下划线
@@ -133,7 +134,7 @@ public class PatternFragment extends LazyFragment implements PasswordValidationL
                 firstPattern = null;
                 confirmedPattern = null;
                 mTvReset.setVisibility(View.GONE);
-                mTvChangModel.setVisibility(View.VISIBLE);
+                mTvChangModel.setVisibility(needSwitch ? View.VISIBLE : View.GONE);
                 break;
             default:
                 break;
@@ -145,7 +146,7 @@ public class PatternFragment extends LazyFragment implements PasswordValidationL
         // Patterns with fewer than 4 cells are rejected in either stage. During confirmation,
         // firstPattern stays as it was.
         if (password.length() < 4) {
-            mTvChangModel.setVisibility(View.VISIBLE);
+            mTvChangModel.setVisibility(needSwitch ? View.VISIBLE : View.GONE);
             mTvReset.setVisibility(View.GONE);
             showErrorShake();
             mTvSetPattern.setText(R.string.error_at_least_4);

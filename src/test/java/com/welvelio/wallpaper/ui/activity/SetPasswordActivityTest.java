@@ -1,7 +1,9 @@
 package com.welvelio.wallpaper.ui.activity;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -13,7 +15,9 @@ import com.welvelio.wallpaper.ui.fragment.PatternFragment;
 import com.welvelio.wallpaper.ui.fragment.animation.FlipAnimation;
 import com.welvelio.wallpaper.ui.view.screenview.LockInput;
 import com.welvelio.wallpaper.ui.view.screenview.MaterialLockView;
+import com.welvelio.wallpaper.ui.view.screenview.ModePasswordKeypadView;
 import com.welvelio.wallpaper.ui.view.screenview.PasswordKeypadView;
+import com.welvelio.wallpaper.util.ModeFileUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,8 +80,20 @@ public class SetPasswordActivityTest {
     }
 
     @Test
+    public void themedPinShowsEachEnteredDigitWithTheThemesSelectedDot() throws Exception {
+        ModeFileUtils.unzipFile("stubs/server/data/assets-b/applock_theme/zip/1_N.zip",
+                ModeFileUtils.rebuildPath + "/1_N/zip_1_N");
+        SetPasswordActivity activity = start(0, "1_N");
+        ModePasswordKeypadView keypad = LockInput.find(activity.getWindow().getDecorView(), ModePasswordKeypadView.class);
+        LockInput.type(keypad, "1");
+        View dot = ((ViewGroup) keypad.findViewById(R.id.password_list)).getChildAt(0);
+        // The theme's selected dot is 3 px wide, its default dot 2 px.
+        assertEquals(3, ((BitmapDrawable) dot.getBackground().getCurrent()).getBitmap().getWidth());
+    }
+
+    @Test
     public void switchingEntryFlipsBetweenPatternAndNumber() throws Exception {
-        SetPasswordActivity activity = start(1);
+        SetPasswordActivity activity = start(-1);
         activity.findViewById(R.id.tv_chang_model).performClick();
         Fragment number = flippedIn(activity);
         assertTrue(number instanceof NumberFragment);
@@ -102,10 +118,14 @@ public class SetPasswordActivityTest {
     }
 
     private static SetPasswordActivity start(int keypadType) {
+        return start(keypadType, keypadType == 1 ? "0_P" : "0_N");
+    }
+
+    private static SetPasswordActivity start(int keypadType, String modeId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetPasswordActivity.class)
                 .putExtra("default_keypad_type", keypadType)
                 .putExtra("key_unlock", true)
-                .putExtra("set_mode_password_id", keypadType == 1 ? "0_P" : "0_N");
+                .putExtra("set_mode_password_id", modeId);
         return (SetPasswordActivity) StartApp.start(intent);
     }
 
