@@ -87,7 +87,7 @@ public class CategoryFragment extends LazyFragment {
         funnyBundle.putInt("page", 1);
         funnyCategory.setArguments(funnyBundle);
         lazyFragments.add(funnyCategory);
-        TabPagerAdapter adapter = new TabPagerAdapter(getFragmentManager(), titleResIds, lazyFragments, getActivity());
+        TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager(), titleResIds, lazyFragments, getActivity());
         mVpCategory.setAdapter(adapter);
         // With six pages, a limit of 5 on each side keeps every tab alive, so no tab's view is
         // torn down when switching.

@@ -98,7 +98,7 @@ public class MyFragment extends LazyFragment {
         fragments.add(new LikeFragment());
         fragments.add(new DownloadFragment());
 
-        TabPagerAdapter pagerAdapter = new TabPagerAdapter(getFragmentManager(), titleResIds, fragments, getActivity());
+        TabPagerAdapter pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), titleResIds, fragments, getActivity());
         mVp.setAdapter(pagerAdapter);
         // Tabs exist only after this call, so the updateTab calls must come after it.
         mTabLayout.setupWithViewPager(mVp);

@@ -9,6 +9,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.welvelio.wallpaper.R;
 import com.welvelio.wallpaper.StartApp;
 import com.welvelio.wallpaper.ui.activity.MainActivity;
+import com.welvelio.wallpaper.ui.view.screenview.LockInput;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,26 @@ public class CategoryFragmentTest {
     };
 
     @Test
+    public void aTabShowsItsWallpapersAgainAfterTheScreenIsRecreated() throws Exception {
+        StubServer server = StubServer.start();
+        try {
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            ViewGroup mainTabs = (ViewGroup) ((ViewGroup) controller.get().findViewById(R.id.tl_main)).getChildAt(0);
+            mainTabs.getChildAt(1).performClick();
+            StartApp.settle();
+            mainTabs.getChildAt(0).performClick();
+            controller.recreate();
+            mainTabs = (ViewGroup) ((ViewGroup) controller.get().findViewById(R.id.tl_main)).getChildAt(0);
+            mainTabs.getChildAt(1).performClick();
+            StartApp.settle();
+            XRecyclerView list = LockInput.find(shownCategory(controller.get()).getView(), XRecyclerView.class);
+            waitFor("the first tab shows page 2", () -> list != null && rows(list) == 3);
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
     public void eachOfTheSixTabsShowsItsOwnWallpapersLoadsMoreAndRefreshes() throws Exception {
         StubServer server = StubServer.start();
         try {
@@ -49,7 +70,7 @@ public class CategoryFragmentTest {
             for (int tab = 0; tab < 6; tab++) {
                 tabs.getChildAt(tab).performClick();
                 StartApp.settle();
-                Fragment page = main.getSupportFragmentManager()
+                Fragment page = shownCategory(main).getChildFragmentManager()
                         .findFragmentByTag("android:switcher:" + R.id.vp_category + ":" + tab);
                 XRecyclerView list = page.getView().findViewById(R.id.recycleView);
                 SwipeRefreshLayout refresh = page.getView().findViewById(R.id.refreshLayout);
@@ -67,5 +88,14 @@ public class CategoryFragmentTest {
         } finally {
             server.stop();
         }
+    }
+
+    private static Fragment shownCategory(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CategoryFragment && fragment.isVisible()) {
+                return fragment;
+            }
+        }
+        throw new AssertionError("the Category tab is not shown");
     }
 }
