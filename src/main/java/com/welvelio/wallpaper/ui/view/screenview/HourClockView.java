@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.TypedArray;
-import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -30,7 +29,7 @@ public class HourClockView extends LinearLayout {
 	private NumClockTextView hourTensView;
 	private NumClockTextView hourOnesView;
 	private Typeface typeface;
-	private int textColor = Color.BLACK;
+	private int textColor = AppConstants.defaultColor;
 	private float textSize = (float) 90;
 	private Context context = null;
 	private Calendar calendar = null;
@@ -71,9 +70,8 @@ public class HourClockView extends LinearLayout {
 		initScreenSize();
 		TypedArray type = context.obtainStyledAttributes(attrs,
 				R.styleable.ClockView);
-		this.textColor = type.getColor(0, Color.BLACK);
-		this.textSize = type.getFloat(1, 20 * this
-				.getResources().getDisplayMetrics().density);
+		this.textColor = type.getColor(0, textColor);
+		this.textSize = type.getFloat(1, textSize);
 		type.recycle();// Remember to recycle
 		initViews();
 
@@ -198,8 +196,6 @@ public class HourClockView extends LinearLayout {
 
 	private void initViews() {
 		removeAllViews();
-		textColor = AppConstants.defaultColor;
-		textSize = AppConstants.maxAngle / 2.0F;
 
 		// Clears space, so the margin computed below is always zero. buildViews applies a value
 		// set by setSpace.
@@ -295,6 +291,7 @@ public class HourClockView extends LinearLayout {
 		font = Typeface.defaultFromStyle(Typeface.NORMAL);
 		applyTypeface();
 		context.unregisterReceiver(timeReceiver);
+		getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
 	}
 
 	private BroadcastReceiver timeReceiver = new BroadcastReceiver() {

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.TypedArray;
-import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -30,8 +29,8 @@ public class MinutesClockView extends LinearLayout {
 	private NumClockTextView minutesTensView;
 	private NumClockTextView minutesOnesView;
 	private Typeface typeface;
-	private int textColor = Color.BLACK;
-	private float textSize = 20;
+	private int textColor = AppConstants.defaultColor;
+	private float textSize = AppConstants.maxAngle / 2.0F;
 	private Context context = null;
 	private Calendar calendar = null;
 	private IntentFilter intentFilter = null;
@@ -68,9 +67,8 @@ public class MinutesClockView extends LinearLayout {
 		initScreenSize();
 		TypedArray type = context.obtainStyledAttributes(attrs,
 				R.styleable.ClockView);
-		this.textColor = type.getColor(0, Color.BLACK);
-		this.textSize = type.getFloat(1, 20 * this
-				.getResources().getDisplayMetrics().density);
+		this.textColor = type.getColor(0, textColor);
+		this.textSize = type.getFloat(1, textSize);
 		type.recycle();// Remember to recycle
 		initViews();
 	}
@@ -191,8 +189,6 @@ public class MinutesClockView extends LinearLayout {
 
 	private void initViews() {
 		removeAllViews();
-		textColor = AppConstants.defaultColor;
-		textSize = AppConstants.maxAngle / 2.0F;
 
 		// Clears space, so the margin below is always zero. buildViews applies a value set by
 		// setSpace.
@@ -285,6 +281,7 @@ public class MinutesClockView extends LinearLayout {
 		font = Typeface.defaultFromStyle(Typeface.NORMAL);
 		applyTypeface();
 		context.unregisterReceiver(timeReceiver);
+		getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
 	}
 
 	private BroadcastReceiver timeReceiver = new BroadcastReceiver() {

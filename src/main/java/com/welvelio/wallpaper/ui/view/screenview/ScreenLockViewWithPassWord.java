@@ -719,7 +719,7 @@ public class ScreenLockViewWithPassWord extends FrameLayout implements
         List<ModeFileUtils.DrawablePair> pairs = new ArrayList<>();
         for (ModeNumEntity.NumberInfo.IndicatorInfos ds : modeNum.getNumberInfo().getIndicatorInfos()) {
             Drawable ind_default = ModeFileUtils.loadDrawableFromCache(modeNum.getThemeId(), ds.getDefaultbgfilePath());
-            Drawable ind_select = ModeFileUtils.loadDrawableFromCache(modeNum.getThemeId(), ds.getDefaultbgfilePath());
+            Drawable ind_select = ModeFileUtils.loadDrawableFromCache(modeNum.getThemeId(), ds.getSelectedbgfilePath());
             if (ind_default != null && ind_select != null) {
                 pairs.add(ModeFileUtils.createDrawablePair(ind_default, ind_select));
             } else {
@@ -875,10 +875,11 @@ public class ScreenLockViewWithPassWord extends FrameLayout implements
 
     /**
      * Opens the camera at most once per showing and never emits. Preview must be running before
-     * Camera.takePicture is called.
+     * Camera.takePicture is called. Runs under the same lock as releaseCamera, and opens nothing
+     * once releaseCamera has ended this job.
      */
-    void onTimerTick(ObservableEmitter<Object> emitter) throws Exception {
-        if (camera == null) {
+    synchronized void onTimerTick(ObservableEmitter<Object> emitter) throws Exception {
+        if (camera == null && !emitter.isDisposed()) {
             camera = getCamera();
         }
         if (surfaceHolder != null) {
@@ -887,9 +888,13 @@ public class ScreenLockViewWithPassWord extends FrameLayout implements
     }
 
     /**
-     * Errors are only logged, so hiding or detaching always completes.
+     * Errors are only logged, so hiding or detaching always completes. The camera job is ended
+     * first, so a camera still opening is not kept after this.
      */
-    private void releaseCamera() {
+    private synchronized void releaseCamera() {
+        if (intruderDisposable != null) {
+            intruderDisposable.dispose();
+        }
         try {
             if (camera != null) {
                 camera.setPreviewCallback(null);
@@ -911,9 +916,9 @@ public class ScreenLockViewWithPassWord extends FrameLayout implements
     }
 
     /**
-     * Front-camera JPEG data is turned -90 degrees. The image is shown on the main thread first,
-     * then the layout around it is captured and saved off the main thread, so the saved file
-     * includes the message and time text.
+     * Front-camera JPEG data is turned -90 degrees. The image is shown and the layout around it
+     * captured on the main thread, then saved off the main thread, so the saved file includes the
+     * message and time text.
      */
     public void decodeIntruderPicture(byte[] data) {
         pictureBitmap = BitmapUtils.rotateBitmap(BitmapUtils.decodeBitmap(data), -90);
@@ -924,6 +929,7 @@ public class ScreenLockViewWithPassWord extends FrameLayout implements
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .doOnNext(this::updateIntruderView)
+                    .doOnNext(aLong -> drawingBitmap = captureIntruderBitmap())
                     .observeOn(Schedulers.io())
                     .doOnNext(this::saveIntruderPhoto)
                     .compose(RxSchedulers.<Long>observableIoTransformer())
@@ -944,9 +950,6 @@ public class ScreenLockViewWithPassWord extends FrameLayout implements
     }
 
     final void saveIntruderPhoto(Long aLong) throws Exception {
-
-
-        drawingBitmap = captureIntruderBitmap();
 
         // Photos go to the app's private files dir under "intruder", named
         // <packageName>_<millis>.jpg.
@@ -997,8 +1000,10 @@ public class ScreenLockViewWithPassWord extends FrameLayout implements
     private Camera.PictureCallback pictureCallback = this::onPictureTaken;
 
     void onPictureTaken(final byte[] data, Camera camera) {
-        // The previous capture is recycled before the new one is decoded.
+        // The previous capture is recycled before the new one is decoded; the photo view lets go
+        // of it first, so it never draws a recycled bitmap.
         if (pictureBitmap != null) {
+            intruderImage.setImageDrawable(null);
             pictureBitmap.recycle();
         }
         decodeIntruderPicture(data);

@@ -1,12 +1,19 @@
 package com.welvelio.wallpaper.ui.view.screenview;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.welvelio.wallpaper.R;
@@ -15,13 +22,17 @@ import com.welvelio.wallpaper.app.AppPrefs;
 import com.welvelio.wallpaper.ui.activity.SetPasswordActivity;
 import com.welvelio.wallpaper.util.ModeFileUtils;
 
+import java.io.ByteArrayOutputStream;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,6 +90,8 @@ public class ScreenLockViewWithPassWordTest {
             }
         }
         assertEquals(6, widthOf(keypad.findViewById(R.id.touch_key_delete).getBackground()));
+        // Indicators start selected, so they show the theme's 3 px selected dot.
+        assertEquals(3, widthOf(((ViewGroup) keypad.findViewById(R.id.password_list)).getChildAt(0).getBackground()));
         LockInput.type(keypad, "1234");
         assertTrue(LockInput.unlocked(lockView));
 
@@ -132,6 +145,48 @@ public class ScreenLockViewWithPassWordTest {
         assertFalse(LockInput.unlocked(lockView));
         LockInput.type(keypad, "5678");
         assertTrue(LockInput.unlocked(lockView));
+    }
+
+    /** A second capture does not leave the earlier one, now recycled, in the photo view. */
+    @Test
+    public void newIntruderPhotoNeverShowsTheRecycledOne() throws Exception {
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        ScreenLockViewWithPassWord lockView = LockInput.showLockView();
+        ImageView image = lockView.findViewById(R.id.iv_intruder);
+        lockView.onPictureTaken(jpeg.toByteArray(), null);
+        for (int i = 0; i < 20 && image.getDrawable() == null; i++) {
+            StartApp.settle();
+        }
+        assertNotNull(image.getDrawable());
+
+        lockView.onPictureTaken(jpeg.toByteArray(), null);
+        assertTrue(image.getDrawable() == null || !((BitmapDrawable) image.getDrawable()).getBitmap().isRecycled());
+        StartApp.settle();
+    }
+
+    /** The clock digits take the color and size their layout gives them. */
+    @Test
+    public void clockDigitsTakeLayoutColorAndSize() {
+        View page = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.screen_lock_layout1, null);
+        TextView digit = (TextView) ((ViewGroup) page.findViewById(R.id.minute_time)).getChildAt(0);
+        assertEquals(Color.WHITE, digit.getCurrentTextColor());
+        assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 60,
+                digit.getResources().getDisplayMetrics()), digit.getTextSize(), 0.01f);
+    }
+
+    /** A clock taken out of its window stops acting on that window's layouts. */
+    @Test
+    public void detachedClockIgnoresItsOldWindowLayouts() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout root = new FrameLayout(host);
+        host.setContentView(root);
+        HourClockView hour = new HourClockView(host);
+        root.addView(hour);
+        root.removeView(hour);
+        hour.setVisibility(View.INVISIBLE);
+        root.getViewTreeObserver().dispatchOnGlobalLayout();
+        assertEquals(View.INVISIBLE, hour.getVisibility());
     }
 
     private static void unpackTheme(String modeId) throws Exception {
