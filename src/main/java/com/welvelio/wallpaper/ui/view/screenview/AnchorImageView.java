@@ -65,7 +65,8 @@ public class AnchorImageView extends ImageView {
         }
         super.setImageBitmap(bm);
         // The listener does nothing until setAnchorOffset sets pendingLayout, and then it runs
-        // once per offset change.
+        // once per offset change. It is registered once however often a bitmap is set.
+        getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
         getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
     }
 

@@ -91,6 +91,7 @@ public class AnchorTextView extends TextView {
         // Detaching resets the view to the default normal typeface.
         this.typeface = Typeface.defaultFromStyle(Typeface.NORMAL);
         setTypeface(this.typeface);
+        getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
     }
 
     ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {

@@ -328,18 +328,18 @@ public class PasswordKeypadView extends LinearLayout
 
     @Override
     public void submitInput() {
-        // The view is disabled while the shake runs. The input stays visible until the shake ends,
+        // The keys are disabled while the shake runs. The input stays visible until the shake ends,
         // then it is cleared.
         Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.shake);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                PasswordKeypadView.this.setEnabled(false);
+                setKeypadEnabled(false);
             }
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                PasswordKeypadView.this.setEnabled(true);
+                setKeypadEnabled(true);
                 clearInput();
             }
 

@@ -123,6 +123,7 @@ public class ScreenCenterView1 extends RelativeLayout {
             backgroundView.setVisibility(VISIBLE);
             videoView.setVisibility(GONE);
             ImageLoader.loadResourceImage(context, R.mipmap.bg_lock_default, backgroundView);
+            return;
         }
         videoView.setVideoPath(videoFile.getAbsolutePath());
         videoView.start();
