@@ -9,6 +9,7 @@ import com.welvelio.wallpaper.app.WallpaperApplication;
 import com.welvelio.wallpaper.model.bean.ModeEntry;
 import com.welvelio.wallpaper.model.bean.ModeListEntry;
 import com.welvelio.wallpaper.contract.ModeView;
+import com.welvelio.wallpaper.util.FileUtils;
 import com.welvelio.wallpaper.util.ModeFileUtils;
 import com.google.gson.Gson;
 import com.squareup.okhttp.Callback;
@@ -146,7 +147,9 @@ public class ThemePresenter extends BasePresenter<ModeView> {
             @Override
             public void onError(Request request, Exception e) {
                 Log.e("AAA", "onError: --------------->" + e.getMessage());
-                // Back to type 2, so the tile offers the download again.
+                // Back to type 2, so the tile offers the download again. The mode's folder goes
+                // too, as isModeCached counts the mode as downloaded while it exists.
+                FileUtils.deleteQuietly(new File(ModeFileUtils.rebuildPath + "/" + modeEntry.getModeId()));
                 modeEntry.setType(2);
                 view.updateMode(postion, null);
             }

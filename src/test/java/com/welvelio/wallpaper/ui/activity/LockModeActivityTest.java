@@ -42,6 +42,7 @@ import java.util.zip.ZipOutputStream;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -149,6 +150,7 @@ public class LockModeActivityTest {
             RecyclerView list = lockMode.findViewById(R.id.rv_mode);
             assertEquals(lockMode.getString(R.string.download), ((TextView) list.findViewHolderForAdapterPosition(1)
                     .itemView.findViewById(R.id.tv_download)).getText().toString());
+            assertFalse(ModeFileUtils.isModeCached("1_N"));
         } finally {
             themes.stop(0);
         }
