@@ -75,7 +75,7 @@ public class DisablePasswordActivity extends BaseSimpleActivity implements Scree
                     public void onSucceed() {
                         EventTracker.logEvent("DisablePasswordActivity", "finger_succeed");
                         // Only the fingerprint use flag is turned off here. The stored passwords
-                        // stay, unlike after a password success in clearDisposables.
+                        // stay, unlike after a password success in onDisablePassword.
                         AppPrefs.setUseFingerPrint(false);
                         finish();
                     }
@@ -178,7 +178,7 @@ public class DisablePasswordActivity extends BaseSimpleActivity implements Scree
      * Logs a password success, then wipes every lock setting and closes the screen.
      */
     @Override
-    public void clearDisposables() {
+    public void onDisablePassword() {
         EventTracker.logEvent("DisablePasswordActivity", "password_identify_succeed");
         clearPasswordSettings();
         finish();

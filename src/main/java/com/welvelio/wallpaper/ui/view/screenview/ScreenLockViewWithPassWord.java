@@ -454,7 +454,7 @@ public class ScreenLockViewWithPassWord extends FrameLayout implements
                     if (isShown()) {
 
                         if (disablePasswordListener != null) {
-                            disablePasswordListener.clearDisposables();
+                            disablePasswordListener.onDisablePassword();
                         }
                         Intent intent1 = new Intent(context, WallpaperService.class);
                         intent1.putExtra("hide_screen_viewpager", true);
@@ -1159,6 +1159,6 @@ public class ScreenLockViewWithPassWord extends FrameLayout implements
      * Called on unlock while the view is still shown, before it is hidden.
      */
     public interface OnDisablePasswordListener {
-        void clearDisposables();
+        void onDisablePassword();
     }
 }
