@@ -15,6 +15,6 @@ final class EmitterSubscriber implements ObservableOnSubscribe {
   }
 
   @Override public void subscribe(final ObservableEmitter emitter) throws Exception {
-    this.passwordView.onTimerTick(emitter);
+    this.passwordView.openCamera(emitter);
   }
 }

@@ -866,7 +866,7 @@ public class ScreenLockViewWithPassWord extends FrameLayout implements
                 disposables.remove(intruderDisposable);
             }
             intruderDisposable = Observable
-                    .create(this::onTimerTick)
+                    .create(this::openCamera)
                     .compose(RxSchedulers.<Object>observableIoTransformer())
                     .subscribe();
             addDisposable(intruderDisposable);
@@ -878,7 +878,7 @@ public class ScreenLockViewWithPassWord extends FrameLayout implements
      * Camera.takePicture is called. Runs under the same lock as releaseCamera, and opens nothing
      * once releaseCamera has ended this job.
      */
-    synchronized void onTimerTick(ObservableEmitter<Object> emitter) throws Exception {
+    synchronized void openCamera(ObservableEmitter<Object> emitter) throws Exception {
         if (camera == null && !emitter.isDisposed()) {
             camera = getCamera();
         }
