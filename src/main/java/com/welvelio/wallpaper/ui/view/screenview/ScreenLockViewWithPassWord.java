@@ -360,7 +360,7 @@ public class ScreenLockViewWithPassWord extends FrameLayout implements
                             && intruderEntity == null
                             && AppPrefs.isIntruderSelfie()) {
 
-                        takePictureWithDelay();
+                        takeIntruderPicture();
                     }
                     inputView.submitInput();
                 }
@@ -907,7 +907,7 @@ public class ScreenLockViewWithPassWord extends FrameLayout implements
         }
     }
 
-    private void takePictureWithDelay() {
+    private void takeIntruderPicture() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             configureAndTakePicture();
         } else {
