@@ -756,13 +756,13 @@ public class ScreenLockViewWithPassWord extends FrameLayout implements
      * Centers a 280 dp pattern using side padding on the container. For example, a 1080 px wide
      * screen at density 3 gives 840 px, so 120 px on each side.
      */
-    private ModeLockPatternView createPatternView(LinearLayout frearpattern, Context context) {
+    private ModeLockPatternView createPatternView(LinearLayout container, Context context) {
         ModeLockPatternView keypadView = new ModeLockPatternView(context);
         DisplayMetrics dm = getResources().getDisplayMetrics();
         int patternMinWidth = 280;
         int patternWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, patternMinWidth, dm);
         int padding = (dm.widthPixels - patternWidth) / 2;
-        frearpattern.setPadding(padding, 0, padding, 0);
+        container.setPadding(padding, 0, padding, 0);
         return keypadView;
     }
 
