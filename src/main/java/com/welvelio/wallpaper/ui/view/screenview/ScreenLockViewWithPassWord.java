@@ -201,7 +201,7 @@ public class ScreenLockViewWithPassWord extends FrameLayout implements
         DisplayMetrics dm = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(dm);
 
-        // The root has no id, so its clicks arrive in onClick as -1. This is how tapping outside
+        // The root has no id, so its clicks arrive in onClick as NO_ID. This is how tapping outside
         // the menu closes it.
         setOnClickListener(this);
         moreButton.setOnClickListener(this);
@@ -296,8 +296,8 @@ public class ScreenLockViewWithPassWord extends FrameLayout implements
             case R.id.tv_submit:
                 checkAnswer();
                 break;
-            // -1 is View.NO_ID, i.e. the root view itself.
-            case -1:
+            // The root view itself.
+            case NO_ID:
                 if (menuLayout.isShown()) {
                     hideMenu();
                 }
