@@ -30,7 +30,7 @@ public class HourClockView extends LinearLayout {
 	private NumClockTextView hourOnesView;
 	private Typeface typeface;
 	private int textColor = AppConstants.defaultColor;
-	private float textSize = (float) 90;
+	private float textSize = 90;
 	private Context context = null;
 	private Calendar calendar = null;
 	private IntentFilter intentFilter = null;

@@ -1086,7 +1086,7 @@ public class ScreenLockViewWithPassWord extends FrameLayout implements
                 }
 
                 Arrays.sort(pictureHeights);
-                int index = (int) (pictureHeights.length / 4);
+                int index = pictureHeights.length / 4;
                 if (index > 0) {
                     parameters.setPictureSize(pictureSizes.get(pictureHeights[index]), pictureHeights[index]);
                     // store the size.
