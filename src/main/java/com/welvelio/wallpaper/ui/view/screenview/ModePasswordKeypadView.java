@@ -127,8 +127,8 @@ public class ModePasswordKeypadView extends LinearLayout
             }
         }
 
-        View resetView = layout.findViewById(R.id.touch_key_delete);
-        resetView.setOnClickListener(new OnClickListener() {
+        View deleteView = layout.findViewById(R.id.touch_key_delete);
+        deleteView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(final View view) {
                 // inputCount is the index of the last filled slot. The post-decrement clears that
@@ -232,9 +232,9 @@ public class ModePasswordKeypadView extends LinearLayout
         // comes from the key's tag at call time, not at press time.
         StringBuilder pass = new StringBuilder();
         for(int i = 0; i < passwordIndicators.size(); i++) {
-            ImageButton indicator = (ImageButton)passwordIndicators.get(i).getTag();
-            if(indicator != null && indicator.getTag() != null) {
-                String keyNum = (String) indicator.getTag();
+            ImageButton keyButton = (ImageButton)passwordIndicators.get(i).getTag();
+            if(keyButton != null && keyButton.getTag() != null) {
+                String keyNum = (String) keyButton.getTag();
                 // Tag "0" gives "1", and tag "9" gives (9 + 1) % 10 = "0".
                 String singleKey= String.valueOf((Integer.parseInt(keyNum) + 1)%10);
                 pass.append(singleKey);
