@@ -124,8 +124,7 @@ public class PasswordKeypadView extends LinearLayout
             }
         }
 
-        final View touchKeyPadView = passwordKeypadView.findViewById(R.id.touch_keypad);
-        final ViewGroup keyPadButtonLayout = (ViewGroup) touchKeyPadView;
+        final ViewGroup keyPadButtonLayout = (ViewGroup) passwordKeypadView.findViewById(R.id.touch_keypad);
         final int numberKeyCount = keyPadButtonLayout.getChildCount();
 
         numberButtons = new ArrayList<LinearLayout>(10);
@@ -146,8 +145,7 @@ public class PasswordKeypadView extends LinearLayout
             String letters = getLettersForDigit(digit);
 
             LinearLayout numberLayout = numberButtons.get(i);
-            View clickableView = numberLayout;
-            clickableView.setOnClickListener(this);
+            numberLayout.setOnClickListener(this);
 
             TextView digitView = (TextView)numberLayout.getChildAt(0);
             digitView.setText(digit);
@@ -253,8 +251,7 @@ public class PasswordKeypadView extends LinearLayout
     public void setKeypadEnabled(boolean enabled) {
         keypadEnabled = enabled;
         for (LinearLayout keyView : numberButtons) {
-            View clickableView = keyView;
-            clickableView.setEnabled(enabled);
+            keyView.setEnabled(enabled);
         }
     }
 
