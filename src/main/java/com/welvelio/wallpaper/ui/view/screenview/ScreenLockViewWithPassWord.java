@@ -201,7 +201,7 @@ public class ScreenLockViewWithPassWord extends FrameLayout implements
         DisplayMetrics dm = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(dm);
 
-        // The root has no id, so its clicks arrive in onClick as -1. This is how tapping outside
+        // The root has no id, so its clicks arrive in onClick as NO_ID. This is how tapping outside
         // the menu closes it.
         setOnClickListener(this);
         moreButton.setOnClickListener(this);
@@ -296,8 +296,8 @@ public class ScreenLockViewWithPassWord extends FrameLayout implements
             case R.id.tv_submit:
                 checkAnswer();
                 break;
-            // -1 is View.NO_ID, i.e. the root view itself.
-            case -1:
+            // The root view itself.
+            case NO_ID:
                 if (menuLayout.isShown()) {
                     hideMenu();
                 }
@@ -360,7 +360,7 @@ public class ScreenLockViewWithPassWord extends FrameLayout implements
                             && intruderEntity == null
                             && AppPrefs.isIntruderSelfie()) {
 
-                        takePictureWithDelay();
+                        takeIntruderPicture();
                     }
                     inputView.submitInput();
                 }
@@ -454,7 +454,7 @@ public class ScreenLockViewWithPassWord extends FrameLayout implements
                     if (isShown()) {
 
                         if (disablePasswordListener != null) {
-                            disablePasswordListener.clearDisposables();
+                            disablePasswordListener.onDisablePassword();
                         }
                         Intent intent1 = new Intent(context, WallpaperService.class);
                         intent1.putExtra("hide_screen_viewpager", true);
@@ -756,13 +756,13 @@ public class ScreenLockViewWithPassWord extends FrameLayout implements
      * Centers a 280 dp pattern using side padding on the container. For example, a 1080 px wide
      * screen at density 3 gives 840 px, so 120 px on each side.
      */
-    private ModeLockPatternView createPatternView(LinearLayout frearpattern, Context context) {
+    private ModeLockPatternView createPatternView(LinearLayout container, Context context) {
         ModeLockPatternView keypadView = new ModeLockPatternView(context);
         DisplayMetrics dm = getResources().getDisplayMetrics();
         int patternMinWidth = 280;
         int patternWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, patternMinWidth, dm);
         int padding = (dm.widthPixels - patternWidth) / 2;
-        frearpattern.setPadding(padding, 0, padding, 0);
+        container.setPadding(padding, 0, padding, 0);
         return keypadView;
     }
 
@@ -866,7 +866,7 @@ public class ScreenLockViewWithPassWord extends FrameLayout implements
                 disposables.remove(intruderDisposable);
             }
             intruderDisposable = Observable
-                    .create(this::onTimerTick)
+                    .create(this::openCamera)
                     .compose(RxSchedulers.<Object>observableIoTransformer())
                     .subscribe();
             addDisposable(intruderDisposable);
@@ -878,7 +878,7 @@ public class ScreenLockViewWithPassWord extends FrameLayout implements
      * Camera.takePicture is called. Runs under the same lock as releaseCamera, and opens nothing
      * once releaseCamera has ended this job.
      */
-    synchronized void onTimerTick(ObservableEmitter<Object> emitter) throws Exception {
+    synchronized void openCamera(ObservableEmitter<Object> emitter) throws Exception {
         if (camera == null && !emitter.isDisposed()) {
             camera = getCamera();
         }
@@ -907,7 +907,7 @@ public class ScreenLockViewWithPassWord extends FrameLayout implements
         }
     }
 
-    private void takePictureWithDelay() {
+    private void takeIntruderPicture() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             configureAndTakePicture();
         } else {
@@ -1086,7 +1086,7 @@ public class ScreenLockViewWithPassWord extends FrameLayout implements
                 }
 
                 Arrays.sort(pictureHeights);
-                int index = (int) (pictureHeights.length / 4);
+                int index = pictureHeights.length / 4;
                 if (index > 0) {
                     parameters.setPictureSize(pictureSizes.get(pictureHeights[index]), pictureHeights[index]);
                     // store the size.
@@ -1159,6 +1159,6 @@ public class ScreenLockViewWithPassWord extends FrameLayout implements
      * Called on unlock while the view is still shown, before it is hidden.
      */
     public interface OnDisablePasswordListener {
-        void clearDisposables();
+        void onDisablePassword();
     }
 }
