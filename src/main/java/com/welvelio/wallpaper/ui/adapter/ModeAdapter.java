@@ -33,14 +33,14 @@ public class ModeAdapter extends RecyclerView.Adapter implements RippleView.OnRi
     private List<ModeEntry> modes = new ArrayList<>();
     private Context context;
     private OnModeClickListener listener;
-    private int screenWidth = 0;
-    private int screenHeight = 0;
+    private int preLockScreenTheme = 0;
+    private int lockScreenTheme = 0;
 
     public ModeAdapter(Context context, List<ModeEntry> modes) {
         this.context = context;
         this.modes = modes;
-        screenWidth = AppPrefs.getPreLockScreenTheme();
-        screenHeight = AppPrefs.getLockScreenTheme();
+        preLockScreenTheme = AppPrefs.getPreLockScreenTheme();
+        lockScreenTheme = AppPrefs.getLockScreenTheme();
     }
 
     /**
@@ -147,7 +147,7 @@ public class ModeAdapter extends RecyclerView.Adapter implements RippleView.OnRi
                 holder.modeImage.setTag(R.id.mode, entry.getModeImg());
             }
         }
-        ImageLoader.loadModeBackground(context, holder.background, screenHeight, screenWidth, 19, 4);
+        ImageLoader.loadModeBackground(context, holder.background, lockScreenTheme, preLockScreenTheme, 19, 4);
         // The label is reset to the plain state first, because a recycled holder may still show
         // another tile's apply or progress styling. The branches below override this.
         holder.downloadText.setTextColor(context.getResources().getColor(R.color.color_6A6B6C));
