@@ -358,14 +358,14 @@ public class NumberFragment extends LazyFragment implements PasswordValidationLi
      * falls back to the plain keypad. A number whose images fail is skipped, so the number list
      * can be shorter than the entity's.
      */
-    private boolean applyModeTheme(ModePasswordKeypadView password, ModeNumEntity modeNumEntity) {
+    private boolean applyModeTheme(ModePasswordKeypadView keypad, ModeNumEntity modeNumEntity) {
         //删除
         Drawable cancelNormal = ModeFileUtils.loadDrawableFromCache(modeNumEntity.getThemeId(), modeNumEntity.getNumberInfo().getCancelNormalfilePath());
         Drawable cancelPress = ModeFileUtils.loadDrawableFromCache(modeNumEntity.getThemeId(), modeNumEntity.getNumberInfo().getCancelPressfilePath());
         if (cancelNormal != null && cancelPress != null) {
             // The delete button gets its normal and pressed drawables as one pair.
             ModeFileUtils.DrawablePair drawablePair = ModeFileUtils.createDrawablePair(cancelNormal, cancelPress);
-            password.setDeleteImage(drawablePair);
+            keypad.setDeleteImage(drawablePair);
             List<ModeFileUtils.DrawablePair> pairList = new ArrayList<>();
             //绘制数字标记
             for (ModeNumEntity.NumberInfo.IndicatorInfos indicatorInfos : modeNumEntity.getNumberInfo().getIndicatorInfos()) {
@@ -386,7 +386,7 @@ public class NumberFragment extends LazyFragment implements PasswordValidationLi
                 }
             }
             // Indicators are set before the number loop, so a failure there cannot undo them.
-            password.setPasswordImages(pairList);
+            keypad.setPasswordImages(pairList);
             //绘制数字
             pairList = new ArrayList<>();
             for (ModeNumEntity.NumberInfo.NumberInfos numberInfos : modeNumEntity.getNumberInfo().getNumberInfos()) {
@@ -404,7 +404,7 @@ public class NumberFragment extends LazyFragment implements PasswordValidationLi
                 }
             }
 
-            password.setNumberImages(pairList);
+            keypad.setNumberImages(pairList);
             return true;
         } else {
             // Release whichever delete image did load before reporting failure.
