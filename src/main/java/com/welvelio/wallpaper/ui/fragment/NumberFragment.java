@@ -221,11 +221,11 @@ public class NumberFragment extends LazyFragment implements PasswordValidationLi
                 @Override
                 public void run() {
                     if (isModePassword) {
-                        if ((ModePasswordKeypadView) keypadView != null) {
+                        if (keypadView != null) {
                             ((ModePasswordKeypadView) keypadView).clearInput();
                         }
                     } else {
-                        if ((PasswordKeypadView) keypadView != null) {
+                        if (keypadView != null) {
                             ((PasswordKeypadView) keypadView).clearInput();
                         }
                     }
