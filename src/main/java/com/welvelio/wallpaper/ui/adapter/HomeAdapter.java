@@ -370,18 +370,17 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     public void setHotWallpapers(List<HotWallpaperBean> hotWallpapers) {
         this.hotWallpapers.clear();
-        HotWallpaperBean hotWallpaperBean = new HotWallpaperBean();
-        this.hotWallpapers.add(hotWallpaperBean);
+        this.hotWallpapers.add(new HotWallpaperBean());
         this.hotWallpapers.addAll(hotWallpapers);
         // With fewer than 3 entries, counting the header, no ad slot is added.
         if (this.hotWallpapers == null || this.hotWallpapers.size() < 3) {//少于3个条目则不显示哟
         } else {//三个或以上
             //第3个显示广告
-            HotWallpaperBean hotWallpaperBeanBean = new HotWallpaperBean();
-            hotWallpaperBeanBean.setType(999);
+            HotWallpaperBean adSlot = new HotWallpaperBean();
+            adSlot.setType(999);
             // The ad goes at index 2, the third position counting the header, and pushes the later
             // wallpapers down by one.
-            this.hotWallpapers.add(2, hotWallpaperBeanBean);
+            this.hotWallpapers.add(2, adSlot);
         }
         notifyDataSetChanged();
     }
