@@ -314,9 +314,9 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         @Override
         public View onBind(final Context context, final BannerWallpaperBean banner, final int position, int size) {
             View v = View.inflate(context, R.layout.item_home_banner, null);
-            ImageView bannerImage = (ImageView) v.findViewById(R.id.iv_item_home_banner);
-            CardView cardView = (CardView) v.findViewById(R.id.cardview_item_home_banner);
-            ImageView lockIcon = (ImageView) v.findViewById(R.id.iv_lock_top);
+            ImageView bannerImage = v.findViewById(R.id.iv_item_home_banner);
+            CardView cardView = v.findViewById(R.id.cardview_item_home_banner);
+            ImageView lockIcon = v.findViewById(R.id.iv_lock_top);
 
             // Corner-overlap prevention and compat padding are turned on only when size is 0.
             cardView.setPreventCornerOverlap(size == 0);

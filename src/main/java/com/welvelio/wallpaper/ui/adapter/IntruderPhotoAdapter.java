@@ -45,7 +45,7 @@ public class IntruderPhotoAdapter extends PagerAdapter implements View.OnClickLi
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         FrameLayout itemview = (FrameLayout) LayoutInflater.from(context).inflate(R.layout.item_show_iamge, container, false);
-        PhotoView photoView = (PhotoView) itemview.findViewById(R.id.pv_item_vp_activity_big_pic);
+        PhotoView photoView = itemview.findViewById(R.id.pv_item_vp_activity_big_pic);
         // The play icon is hidden because these pages show still photos.
         itemview.findViewById(R.id.iv_play).setVisibility(View.GONE);
         photoView.enable();
