@@ -43,7 +43,7 @@ public class FingerDialog extends BaseDialogFragment {
     private int cancelResId;
     private int okResId;
 
-    Unbinder unbinder2;
+    Unbinder rootViewUnbinder;
 
     @Override
     protected int getLayoutId() {
@@ -107,8 +107,8 @@ public class FingerDialog extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
-        // unbinder2 holds the binding made here and must be released in onDestroyView.
-        unbinder2 = ButterKnife.bind(this, rootView);
+        // rootViewUnbinder holds the binding made here and must be released in onDestroyView.
+        rootViewUnbinder = ButterKnife.bind(this, rootView);
         return rootView;
     }
 
@@ -116,6 +116,6 @@ public class FingerDialog extends BaseDialogFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Unbinds after the super call. A second unbind on the same binder would throw.
-        unbinder2.unbind();
+        rootViewUnbinder.unbind();
     }
 }
