@@ -1,5 +1,6 @@
 package com.welvelio.wallpaper.ui.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -35,7 +36,7 @@ public class ExitAppDialog extends BaseDialogFragment {
         // Not cancelable, so the two buttons are the only way to close it.
         setCancelable(false);
         // A transparent window means only the layout's own shape shows.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         mTvCancel.setOnClickListener(new View.OnClickListener() {
             @Override

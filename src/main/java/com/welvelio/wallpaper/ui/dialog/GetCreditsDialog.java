@@ -1,5 +1,6 @@
 package com.welvelio.wallpaper.ui.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -55,7 +56,7 @@ public class GetCreditsDialog extends BaseDialogFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setCancelable(false);
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // A credits value of 5 fills check_in_to_get with "5", as in the check-in dialog.
         mTvGetCredits.setText(String.format(getString(R.string.check_in_to_get), credits+""));
         mIvClose.setOnClickListener(new View.OnClickListener() {

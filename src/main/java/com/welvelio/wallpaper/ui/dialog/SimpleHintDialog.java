@@ -1,5 +1,6 @@
 package com.welvelio.wallpaper.ui.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -41,7 +42,7 @@ public class SimpleHintDialog extends BaseDialogFragment {
         // Back press and outside touches do nothing, so the buttons are the only way out. With a
         // null callback, neither button closes it.
         setCancelable(false);
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // A bad resource id is logged, and the texts after it keep whatever the layout set.
         try {
             mTvContent.setText(getResources().getString(contentRes));
