@@ -43,8 +43,7 @@ public class CategoryAdapter extends BaseRecyclerAdapter<CategoryWallpaperBean> 
         return super.getItemViewType(position);
     }
 
-    @
-            Override
+    @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final CategoryWallpaperBean wallpaperBean = getItems().get(position);
         Glide.with(context).load(wallpaperBean.getThumbnailUrl())

@@ -33,8 +33,7 @@ public class DownloadAdapter extends BaseRecyclerAdapter<String> {
         return new ViewHolder(inflater.inflate(R.layout.view_holder_like_item, parent, false));
     }
 
-    @
-            Override
+    @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final String path = getItems().get(position);
         Glide.with(context).load(path)

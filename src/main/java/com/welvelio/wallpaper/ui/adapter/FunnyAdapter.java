@@ -37,8 +37,7 @@ public class FunnyAdapter extends BaseRecyclerAdapter<FunnyWallpaperBean> {
         return super.getItemViewType(position);
     }
 
-    @
-            Override
+    @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final FunnyWallpaperBean wallpaperBean = getItems().get(position);
         Glide.with(context).load(wallpaperBean.getThumbnailUrl())
