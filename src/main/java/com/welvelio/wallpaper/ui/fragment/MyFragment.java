@@ -161,16 +161,16 @@ public class MyFragment extends LazyFragment {
             if (files == null) {
                 return size;
             }
-            List<String> l = new ArrayList<>();
+            List<String> wallpaperPaths = new ArrayList<>();
             for (int i = 0; i < files.length; i++) {
                 // The match is case-sensitive, so ".MP4" files are counted. Subdirectories are
                 // counted too.
                 if (files[i].getAbsolutePath().endsWith(".mp4")) {
                     continue;
                 }
-                l.add(files[i].getAbsolutePath());
+                wallpaperPaths.add(files[i].getAbsolutePath());
             }
-            size = l.size();
+            size = wallpaperPaths.size();
         }
         return size;
     }
