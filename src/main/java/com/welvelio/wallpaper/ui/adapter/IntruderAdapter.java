@@ -64,7 +64,7 @@ public class IntruderAdapter extends RecyclerView.Adapter implements View.OnClic
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindViewHolder((IntruderViewHolder) holder, position);
+        bindIntruderViewHolder((IntruderViewHolder) holder, position);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class IntruderAdapter extends RecyclerView.Adapter implements View.OnClic
      * Title rows (type 0) set only timeText, so the title layout needs only tv_time. All other
      * types fill every field and register the click.
      */
-    public void bindViewHolder(IntruderViewHolder holder, int position) {
+    public void bindIntruderViewHolder(IntruderViewHolder holder, int position) {
         switch (getItemViewType(position)) {
             default:
                 if (listener != null)

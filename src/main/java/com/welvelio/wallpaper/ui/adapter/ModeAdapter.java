@@ -99,7 +99,7 @@ public class ModeAdapter extends RecyclerView.Adapter implements RippleView.OnRi
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindViewHolder((ModeViewHolder) holder, position);
+        bindModeViewHolder((ModeViewHolder) holder, position);
     }
 
     public ModeViewHolder createModeViewHolder(ViewGroup parent, int viewType) {
@@ -109,7 +109,7 @@ public class ModeAdapter extends RecyclerView.Adapter implements RippleView.OnRi
 
     @SuppressLint("StringFormatInvalid")
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
-    public void bindViewHolder(ModeViewHolder holder, final int position) {
+    public void bindModeViewHolder(ModeViewHolder holder, final int position) {
         final ModeEntry entry = modes.get(position);
 
         // two columns with a 9:16 aspect ratio
