@@ -95,14 +95,14 @@ public class CategoryFragment extends LazyFragment {
         mTabLayout.setViewPager(mVpCategory);
         mVpCategory.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Logs which tab was chosen. A tab added past index 5 goes unlogged.
-                switch (i) {
+                switch (position) {
                     case 0:
                         EventTracker.logEvent("分类界面", "选择girl");
                         break;
@@ -125,7 +125,7 @@ public class CategoryFragment extends LazyFragment {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
