@@ -1,5 +1,6 @@
 package com.welvelio.wallpaper.ui.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -43,7 +44,7 @@ public class FingerDialog extends BaseDialogFragment {
     private int cancelResId;
     private int okResId;
 
-    Unbinder unbinder2;
+    Unbinder rootViewUnbinder;
 
     @Override
     protected int getLayoutId() {
@@ -54,7 +55,7 @@ public class FingerDialog extends BaseDialogFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setCancelable(false);
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // An id that does not resolve throws, and the exception is reported. That text and the
         // ones after it keep their layout values.
         try {
@@ -107,8 +108,8 @@ public class FingerDialog extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
-        // unbinder2 holds the binding made here and must be released in onDestroyView.
-        unbinder2 = ButterKnife.bind(this, rootView);
+        // rootViewUnbinder holds the binding made here and must be released in onDestroyView.
+        rootViewUnbinder = ButterKnife.bind(this, rootView);
         return rootView;
     }
 
@@ -116,6 +117,6 @@ public class FingerDialog extends BaseDialogFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Unbinds after the super call. A second unbind on the same binder would throw.
-        unbinder2.unbind();
+        rootViewUnbinder.unbind();
     }
 }
