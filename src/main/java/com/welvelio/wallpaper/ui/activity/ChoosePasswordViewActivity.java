@@ -54,13 +54,13 @@ public class ChoosePasswordViewActivity extends BaseSimpleActivity {
     protected void onResume() {
         super.onResume();
         // Runs on every resume so the ticks follow any mode saved while another screen was on top.
-        clearDisposables();
+        updateLockIcons();
     }
 
     /**
      * 设置对应部分的view状态
      */
-    public void clearDisposables() {
+    public void updateLockIcons() {
         LogUtils.logError("-------------->" + AppPrefs.getLockModeSelected());
         String pwdViewId = AppPrefs.getLockModeSelected();
         // Exactly one icon is ticked: an empty value, or "-1", ticks cancel; a

@@ -67,7 +67,7 @@ public class IntegralMallActivity extends BaseSimpleActivity {
 
         AdManager.getInstance(this).loadAd();
         mTvTitle.setText(getString(R.string.integral_mall));
-        clearDisposables();
+        initViews();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class IntegralMallActivity extends BaseSimpleActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Forwards results so the Facebook login and share callbacks fire. callbackManager is
-        // created in clearDisposables, which initData calls.
+        // created in initViews, which initData calls.
         callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
@@ -126,7 +126,7 @@ public class IntegralMallActivity extends BaseSimpleActivity {
     }
 
 
-    protected void clearDisposables() {
+    protected void initViews() {
 
         // When logged in, the share button replaces the login button; otherwise the login button
         // is resized to match mTvGo.

@@ -54,7 +54,7 @@ public class MainActivity extends BaseSimpleActivity {
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        clearDisposables();
+        initTabs();
 
         // The config value defaults to 1, so the entry ad shows unless the config sets another
         // value.
@@ -122,7 +122,7 @@ public class MainActivity extends BaseSimpleActivity {
         AppPrefs.setLastPosition(currentTab);
     }
 
-    private void clearDisposables() {
+    private void initTabs() {
         // The fragment order must match tabEntities and the positions 0–3 used in onTabSelect and
         // selectTab.
         ArrayList<Fragment> list = new ArrayList<>();

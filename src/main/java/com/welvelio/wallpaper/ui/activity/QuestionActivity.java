@@ -77,7 +77,7 @@ public class QuestionActivity extends BaseSimpleActivity {
     public void initData(@Nullable Bundle savedInstanceState) {
         // CanBack is read before views are set up, and onBackPressed depends on it.
         onNewIntent(getIntent());
-        clearDisposables();
+        initViews();
     }
 
     @Override
@@ -125,7 +125,7 @@ public class QuestionActivity extends BaseSimpleActivity {
         fragment.startActivity(toQuestion);
     }
 
-    protected void clearDisposables() {
+    protected void initViews() {
         mTvTitle.setText(R.string.security_question);
         setupFocusListener();
 

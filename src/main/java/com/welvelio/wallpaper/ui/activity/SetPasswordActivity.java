@@ -69,7 +69,7 @@ public class SetPasswordActivity extends BaseSimpleActivity {
         context.startActivity(intent);
     }
 
-    protected void clearDisposables() {
+    protected void readIntentExtras() {
         // keypadType is read only when key_unlock is present. Otherwise it keeps its current
         // value, which is 0 (number pad) on first creation. passwordId also keeps its value when
         // the extra is absent.
@@ -102,7 +102,7 @@ public class SetPasswordActivity extends BaseSimpleActivity {
         super.onNewIntent(intent);
         setIntent(intent);
         AdHelper.setAdState(5);
-        clearDisposables();
+        readIntentExtras();
         initFragment();
     }
 
@@ -185,7 +185,7 @@ public class SetPasswordActivity extends BaseSimpleActivity {
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         EventTracker.logEvent(SetPasswordActivity.class.getSimpleName(),"show");
-        clearDisposables();
+        readIntentExtras();
         initFragment();
     }
 }
