@@ -49,7 +49,7 @@ public class LockModeActivity extends BaseActivity implements ModeView, RippleVi
     ModeAdapter modeAdapter;
 
     List<ModeEntry> modes = new ArrayList<>();
-    ThemePresenter presenter3;
+    ThemePresenter themePresenter;
     Context context;
     private Disposable disposable;
     private boolean needPassword = false;
@@ -74,7 +74,7 @@ public class LockModeActivity extends BaseActivity implements ModeView, RippleVi
     @Override
     public void initData(@Nullable Bundle bundle) {
         EventTracker.logEvent("LockModeActivity", "show");
-        // initViews must run first, because it creates presenter3, which setupRecycler calls.
+        // initViews must run first, because it creates themePresenter, which setupRecycler calls.
         initViews();
         setupRecycler();
         context = this;
@@ -88,8 +88,8 @@ public class LockModeActivity extends BaseActivity implements ModeView, RippleVi
     protected void initViews() {
         mTvTitle.setText(R.string.unlock_mode);
         mRvBack.setOnRippleCompleteListener(this);
-        presenter3 = new ThemePresenter();
-        presenter3.attachView(this);
+        themePresenter = new ThemePresenter();
+        themePresenter.attachView(this);
     }
 
     protected void setupRecycler() {
@@ -109,7 +109,7 @@ public class LockModeActivity extends BaseActivity implements ModeView, RippleVi
         GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
         rvMode.setLayoutManager(layoutManager);
         rvMode.setAdapter(modeAdapter);
-        presenter3.loadModes(modePosition);
+        themePresenter.loadModes(modePosition);
         modeAdapter.setOnModeClickListener(new ModeAdapter.OnModeClickListener() {
 
             @Override
@@ -121,7 +121,7 @@ public class LockModeActivity extends BaseActivity implements ModeView, RippleVi
                 subscribeUnlock(position, modeEntry);
                 // Decided once per click. openPasswordOrUnlock reads it later, including after a
                 // download through updateMode.
-                needPassword = presenter3.isModeLocked(modeEntry);
+                needPassword = themePresenter.isModeLocked(modeEntry);
                 if (modeEntry.getModeId().equals("0_P") || modeEntry.getModeId().equals("0_N")) {
                     // Built-in modes have no key file, so the stored lock-mode json path becomes
                     // null.
@@ -160,7 +160,7 @@ public class LockModeActivity extends BaseActivity implements ModeView, RippleVi
                         }
                         // When updateMode is later called with the entry, it computes the key path
                         // and finishes the same way as a cached mode.
-                        presenter3.downloadMode(modeEntry.getModeZip(), localPath.getAbsolutePath(), position, modeEntry);
+                        themePresenter.downloadMode(modeEntry.getModeZip(), localPath.getAbsolutePath(), position, modeEntry);
                     }
                 }
 
@@ -202,7 +202,7 @@ public class LockModeActivity extends BaseActivity implements ModeView, RippleVi
      * 请求后台数据
      */
     final void requestModes() {
-        presenter3.fetchModeList(modePosition);
+        themePresenter.fetchModeList(modePosition);
     }
 
     @Override
