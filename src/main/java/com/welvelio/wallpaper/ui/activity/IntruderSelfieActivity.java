@@ -69,13 +69,13 @@ public class IntruderSelfieActivity extends BaseActivity implements IntruderView
     private ArrayList<IntruderEntity> intruderList = new ArrayList<>();
     private IntruderAdapter adapter;
     private MenuItem optionMenuItem;
-    private IntruderListPresenter presenter2;
+    private IntruderListPresenter listPresenter;
     /**
      * Must be set before initViews runs, because initViews passes it to the presenter.
      */
-    IntruderRepository intruderDao;
+    IntruderRepository intruderRepository;
 
-    public static void show2(Fragment fragment) {
+    public static void start(Fragment fragment) {
         EventTracker.logEvent("IntruderSelfieActivity", "show");
         Intent intent = new Intent(fragment.getContext(), IntruderSelfieActivity.class);
         fragment.startActivity(intent);
@@ -95,14 +95,14 @@ public class IntruderSelfieActivity extends BaseActivity implements IntruderView
         mLlNoIntruder.setVisibility(View.GONE);
         mRv.setVisibility(View.GONE);
         mLlLoading.setVisibility(View.VISIBLE);
-        presenter2 = new IntruderListPresenter(intruderDao);
-        presenter2.attachView(this);
+        listPresenter = new IntruderListPresenter(intruderRepository);
+        listPresenter.attachView(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         mRv.setLayoutManager(layoutManager);
     }
 
     protected void loadIntruders() {
-        presenter2.loadIntruders();
+        listPresenter.loadIntruders();
     }
 
     @Override
@@ -113,9 +113,9 @@ public class IntruderSelfieActivity extends BaseActivity implements IntruderView
 
     @Override
     public void initData(@Nullable Bundle bundle) {
-        // The order matters: the repository must exist before initViews builds presenter2, and
-        // loadIntruders needs presenter2.
-        intruderDao = new IntruderRepository(DatabaseManager.getInstance().daoSession);
+        // The order matters: the repository must exist before initViews builds listPresenter, and
+        // loadIntruders needs listPresenter.
+        intruderRepository = new IntruderRepository(DatabaseManager.getInstance().daoSession);
         initViews();
         loadIntruders();
     }
@@ -147,7 +147,7 @@ public class IntruderSelfieActivity extends BaseActivity implements IntruderView
                 if (!com.litesuits.common.assist.Check.isEmpty(intruderList)) {
                     // Deletes every loaded entry. The result comes back through hideLoading
                     // (success toast) or showError (failure toast).
-                    presenter2.deleteIntruders(intruderList);
+                    listPresenter.deleteIntruders(intruderList);
                 }
                 break;
         }
@@ -254,16 +254,16 @@ public class IntruderSelfieActivity extends BaseActivity implements IntruderView
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100 && Activity.RESULT_OK == resultCode) {
-            presenter2.loadIntruders();
+            listPresenter.loadIntruders();
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // presenter2 is null if the activity is destroyed before initData ran.
-        if (presenter2 != null) {
-            presenter2.detachView();
+        // listPresenter is null if the activity is destroyed before initData ran.
+        if (listPresenter != null) {
+            listPresenter.detachView();
         }
     }
 }

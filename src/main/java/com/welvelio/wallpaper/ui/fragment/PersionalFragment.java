@@ -164,7 +164,7 @@ public class PersionalFragment extends BaseMvpFragment {
                 break;
             case R.id.ll_show_intruder:
                 // 显示入侵者照片
-                IntruderSelfieActivity.show2(this);
+                IntruderSelfieActivity.start(this);
                 // 上报点击展示入侵者照片界面埋点
                 EventTracker.logEvent("\u4e2a\u6027\u5316\u754c\u9762",
                         "\u70b9\u51fb\u5c55\u793a\u5165\u4fb5\u8005\u7167\u7247\u754c\u9762");
