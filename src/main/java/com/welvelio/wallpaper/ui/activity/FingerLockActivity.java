@@ -72,7 +72,7 @@ public class FingerLockActivity extends BaseSimpleActivity implements SurfaceHol
 
 
     IntruderRepository intruderRepository;
-    private io.reactivex.disposables.CompositeDisposable disposables2;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private Disposable lockDisposable;
     private Camera camera;
     private SurfaceHolder surfaceHolder;
@@ -95,7 +95,7 @@ public class FingerLockActivity extends BaseSimpleActivity implements SurfaceHol
      * resetState and onDestroy.
      */
     private int failCount = 0;
-    public static final String TAG4 = FingerLockActivity.class.getSimpleName();
+    public static final String TAG = FingerLockActivity.class.getSimpleName();
     private Bitmap photoBitmap = null;
     private Bitmap layoutBitmap = null;
     private Camera.PictureCallback pictureCallback = this::handlePicture;
@@ -404,7 +404,7 @@ public class FingerLockActivity extends BaseSimpleActivity implements SurfaceHol
 
     private void resetState() {
         failCount = 0;
-        scheduleCapture((IntruderEntity) null);
+        scheduleCapture(null);
     }
 
 
@@ -418,7 +418,7 @@ public class FingerLockActivity extends BaseSimpleActivity implements SurfaceHol
             if (intruderEntity == null) {
                 if (lockDisposable != null && !lockDisposable.isDisposed()) {
                     lockDisposable.dispose();
-                    disposables2.remove(lockDisposable);
+                    disposables.remove(lockDisposable);
                 }
                 lockDisposable = Observable.create(this::openCamera)
                         .compose(RxSchedulers.observableIoTransformer())
@@ -542,7 +542,7 @@ public class FingerLockActivity extends BaseSimpleActivity implements SurfaceHol
                     int[] sizes = new int[parameters.getSupportedPictureSizes().size()];
                     HashMap<Integer, Integer> hashMap = new HashMap<>();
                     for (int i = 0; i < parameters.getSupportedPictureSizes().size(); i++) {
-                        Camera.Size size = (Camera.Size) parameters.getSupportedPictureSizes().get(i);
+                        Camera.Size size = parameters.getSupportedPictureSizes().get(i);
                         int key = size.height;
                         int value = size.width;
                         // Keyed by height, so sizes sharing a height keep only the last width
@@ -555,12 +555,12 @@ public class FingerLockActivity extends BaseSimpleActivity implements SurfaceHol
                     // Lower quartile of the sorted heights: for 8 heights
                     // [480,720,960,1080,1440,1920,2160,3024], 8/4 = 2 gives 960. With fewer than 4
                     // sizes the index is 0 and the size is left unchanged.
-                    int half = sizes.length / 4;
-                    if (half > 0) {
+                    int quarter = sizes.length / 4;
+                    if (quarter > 0) {
                         //默认原图的四分位
-                        parameters.setPictureSize(hashMap.get(sizes[half]), sizes[half]);
-                        AppPrefs.setCameraHeight(sizes[half]);
-                        AppPrefs.setCameraWidth(hashMap.get(sizes[half]));
+                        parameters.setPictureSize(hashMap.get(sizes[quarter]), sizes[quarter]);
+                        AppPrefs.setCameraHeight(sizes[quarter]);
+                        AppPrefs.setCameraWidth(hashMap.get(sizes[quarter]));
                     }
                 }
                 parameters.setPictureFormat(ImageFormat.JPEG);
