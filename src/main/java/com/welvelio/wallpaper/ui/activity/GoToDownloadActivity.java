@@ -166,9 +166,9 @@ public class GoToDownloadActivity extends BaseSimpleActivity {
             // credits only when alpha is above 0.5, so changing these two values changes whether
             // buying is allowed.
             if (AppPrefs.getCredits() < RemoteConfig.getWallpaperCostCredits()) {
-                mTvCostCredits.setAlpha((float) 0.5);
+                mTvCostCredits.setAlpha(0.5f);
             } else {
-                mTvCostCredits.setAlpha((float) 1.0);
+                mTvCostCredits.setAlpha(1.0f);
             }
         } else {
             mLlLock.setVisibility(View.GONE);
@@ -322,21 +322,21 @@ public class GoToDownloadActivity extends BaseSimpleActivity {
             // callbacks still reach this screen.
             observeDownload(hdUrl);
             Progress progress = downloadTask.progress;
-            // Status 5 is the only value treated as complete, the same rule used by
+            // FINISH is the only value treated as complete, the same rule used by
             // isDownloadComplete.
-            if (progress.status == 5) {
+            if (progress.status == Progress.FINISH) {
                 downloaded = true;
                 showPreview(true, progress.filePath);
                 //启用广告位
                 AdHelper.showFullScreenAd("DownCompleted", true);
-            } else if (progress.status == 2) {
+            } else if (progress.status == Progress.LOADING) {
                 downloaded = false;
                 // showPreview shows the button and hides the progress, so the running download's
                 // progress is shown after it.
                 showPreview(false, null);
                 btnGotoDownload.setVisibility(View.GONE);
                 mFlDownload.setVisibility(View.VISIBLE);
-            } else if (progress.status == 4) {
+            } else if (progress.status == Progress.ERROR) {
                 downloaded = false;
                 showPreview(false, null);
             } else {
@@ -560,7 +560,7 @@ public class GoToDownloadActivity extends BaseSimpleActivity {
      * @return 是否是有的壁纸
      */
     private boolean checkLocalFile(String hdUrl) {
-        // This returns on the first name match. A file that exists without a status 5 progress row
+        // This returns on the first name match. A file that exists without a FINISH progress row
         // counts as not downloaded.
         String fileName = hdUrl.replaceAll("https://cdn.example/", "").replaceAll("/", "");
         String wallpapersPath = DownloadManager.getInstance().getFolder();
@@ -591,7 +591,7 @@ public class GoToDownloadActivity extends BaseSimpleActivity {
             return false;
         for (int i = 0; i < progresses.size(); i++) {
             Progress progress = progresses.get(i);
-            if (progress.filePath.equals(filePath) && progress.status == 5) {
+            if (progress.filePath.equals(filePath) && progress.status == Progress.FINISH) {
                 return true;
             }
         }
