@@ -97,7 +97,7 @@ public class FindIntrudersActivity extends BaseActivity<IntruderPresenter> imple
      * Looks up the entity loadEntity read; initData and onNewIntent call it only while the screen
      * stays open.
      */
-    protected void saveEntity() {
+    protected void loadIntruder() {
         presenter.loadIntruder(entity);
     }
 
@@ -111,7 +111,7 @@ public class FindIntrudersActivity extends BaseActivity<IntruderPresenter> imple
         setIntent(intent);
         loadEntity();
         if (!isFinishing()) {
-            saveEntity();
+            loadIntruder();
         }
     }
 
@@ -201,7 +201,7 @@ public class FindIntrudersActivity extends BaseActivity<IntruderPresenter> imple
         EventTracker.logEvent("FindIntrudersActivity", "show");
         loadEntity();
         if (!isFinishing()) {
-            saveEntity();
+            loadIntruder();
         }
 
     }
