@@ -63,13 +63,13 @@ public class ShowIntruderImageActivity extends BaseActivity implements ViewPager
     private ArrayList<String> deletedIds = new ArrayList<>();
     private int toolbarToggleCount = 0;
 
-    public static void start(Activity context, ArrayList<IntruderEntity> itruderList, IntruderEntity entity, int position) {
+    public static void start(Activity context, ArrayList<IntruderEntity> intruderList, IntruderEntity entity, int requestCode) {
         EventTracker.logEvent(ShowIntruderImageActivity.class.getSimpleName(),"show_count");
         Intent intent = new Intent(context, ShowIntruderImageActivity.class);
         intent.putExtra("key_unlock", true);
-        intent.putParcelableArrayListExtra("entity_list", itruderList);
+        intent.putParcelableArrayListExtra("entity_list", intruderList);
         intent.putExtra("entity", entity);
-        context.startActivityForResult(intent, position);
+        context.startActivityForResult(intent, requestCode);
     }
 
     @Override
