@@ -173,7 +173,7 @@ public class DownloadActivity extends BaseSimpleActivity {
 
     private boolean isDownloaded(String url) {
         boolean isDownLoad = false;
-        String fileNmae = url.replaceAll("https://cdn.example/", "").replaceAll("/", "");
+        String fileName = url.replaceAll("https://cdn.example/", "").replaceAll("/", "");
         // Only the top level of the download directory is searched. A match also sets filePath,
         // and a miss leaves its earlier value.
         File downloaddir = new File(DownloadManager.getInstance().getFolder());
@@ -181,7 +181,7 @@ public class DownloadActivity extends BaseSimpleActivity {
             File[] files = downloaddir.listFiles();
             // listFiles gives null when the folder cannot be read.
             for (int i = 0; files != null && i < files.length; i++) {
-                if (files[i].getName().equals(fileNmae)) {
+                if (files[i].getName().equals(fileName)) {
                     filePath = files[i].getAbsolutePath();
                     isDownLoad = true;
                     break;
