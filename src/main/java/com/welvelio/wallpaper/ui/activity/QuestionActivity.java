@@ -205,7 +205,7 @@ public class QuestionActivity extends BaseSimpleActivity {
     private void showQuestionPopup(View v) {
         View spinner = LayoutInflater.from(this).inflate(R.layout.pop_window, null);
 
-        listView = (ListView) spinner.findViewById(R.id.lv_question);
+        listView = spinner.findViewById(R.id.lv_question);
         listView.setAdapter(new ArrayAdapter<>(this, R.layout.spinner_dropdown_tv, questions));
         listView.setOnItemClickListener(this::onQuestionSelected);
 
