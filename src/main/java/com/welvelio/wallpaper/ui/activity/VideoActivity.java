@@ -45,7 +45,7 @@ public class VideoActivity extends BaseActivity<VideoWallpaperPresenter> impleme
     SwipeRefreshLayout mRefreshLayout;
     private VideoAdapter adapter;
     /**
-     * While true, each showVIdeos result replaces the list instead of appending. It is set by
+     * While true, each showVideos result replaces the list instead of appending. It is set by
      * swipe refresh and cleared only in onLoadMore().
      */
     private boolean refreshing = false;
