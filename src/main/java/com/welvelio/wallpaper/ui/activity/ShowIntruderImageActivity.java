@@ -107,8 +107,8 @@ public class ShowIntruderImageActivity extends BaseActivity implements ViewPager
     public void showToolbar(){
         Animation anim = AnimationUtils.loadAnimation(this, R.anim.translate_top_in);
         mLlBar.startAnimation(anim);
-        Animation bottomAni2 = AnimationUtils.loadAnimation(this, R.anim.translate_bottom_in);
-        mToolbarMenuContainer.startAnimation(bottomAni2);
+        Animation bottomAni = AnimationUtils.loadAnimation(this, R.anim.translate_bottom_in);
+        mToolbarMenuContainer.startAnimation(bottomAni);
     }
 
     @Override
