@@ -84,10 +84,10 @@ public class SplashActivity extends BaseActivity<PagePresenter> implements PageC
     }
 
     private void applyTextGradient() {
-        Shader s1 = new LinearGradient(0, 0, mTvTitle.getPaint().getTextSize(), 0, getResources().getColor(R.color.color_9e85f2), getResources().getColor(R.color.color_ffb3e9), Shader.TileMode.CLAMP);
-        Shader s2 = new LinearGradient(0, 0, mTvSubtitle.getPaint().getTextSize(), 0, getResources().getColor(R.color.color_9e85f2), getResources().getColor(R.color.color_ffb3e9), Shader.TileMode.CLAMP);
-        mTvTitle.getPaint().setShader(s1);
-        mTvSubtitle.getPaint().setShader(s2);
+        Shader titleShader = new LinearGradient(0, 0, mTvTitle.getPaint().getTextSize(), 0, getResources().getColor(R.color.color_9e85f2), getResources().getColor(R.color.color_ffb3e9), Shader.TileMode.CLAMP);
+        Shader subtitleShader = new LinearGradient(0, 0, mTvSubtitle.getPaint().getTextSize(), 0, getResources().getColor(R.color.color_9e85f2), getResources().getColor(R.color.color_ffb3e9), Shader.TileMode.CLAMP);
+        mTvTitle.getPaint().setShader(titleShader);
+        mTvSubtitle.getPaint().setShader(subtitleShader);
     }
 
     /**
