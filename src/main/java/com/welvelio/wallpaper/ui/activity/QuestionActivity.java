@@ -77,7 +77,7 @@ public class QuestionActivity extends BaseSimpleActivity {
     public void initData(@Nullable Bundle savedInstanceState) {
         // CanBack is read before views are set up, and onBackPressed depends on it.
         onNewIntent(getIntent());
-        clearDisposables();
+        initViews();
     }
 
     @Override
@@ -125,7 +125,7 @@ public class QuestionActivity extends BaseSimpleActivity {
         fragment.startActivity(toQuestion);
     }
 
-    protected void clearDisposables() {
+    protected void initViews() {
         mTvTitle.setText(R.string.security_question);
         setupFocusListener();
 
@@ -205,7 +205,7 @@ public class QuestionActivity extends BaseSimpleActivity {
     private void showQuestionPopup(View v) {
         View spinner = LayoutInflater.from(this).inflate(R.layout.pop_window, null);
 
-        listView = (ListView) spinner.findViewById(R.id.lv_question);
+        listView = spinner.findViewById(R.id.lv_question);
         listView.setAdapter(new ArrayAdapter<>(this, R.layout.spinner_dropdown_tv, questions));
         listView.setOnItemClickListener(this::onQuestionSelected);
 
