@@ -28,11 +28,11 @@ public abstract class BaseActivity<V extends BasePresenter> extends BaseSimpleAc
     }
 
     @Override
-    public void showLoading2() {
+    public void finishLoading() {
     }
 
     @Override
-    public void hideLoading2() {
+    public void showLoadError() {
     }
 
     @Override

@@ -29,11 +29,11 @@ public abstract class BaseMvpFragment<V extends BasePresenter> extends LazyFragm
     }
 
     @Override
-    public void showLoading2() {
+    public void finishLoading() {
     }
 
     @Override
-    public void hideLoading2() {
+    public void showLoadError() {
     }
 
     @Override

@@ -5,7 +5,7 @@ package com.welvelio.wallpaper.base;
  */
 public interface BaseView {
 
-    void showLoading2();
+    void finishLoading();
 
-    void hideLoading2();
+    void showLoadError();
 }

@@ -27,7 +27,7 @@ public class CategoryWallpaperPresenter extends CategoryContract.CategoryPresent
     }
 
     public void loadPages() {
-        // A null page bean is ignored. On failure the view only gets hideLoading2.
+        // A null page bean is ignored. On failure the view only gets showLoadError.
         Disposable subscribe = model.fetchPageBean().subscribe(new Consumer<PageBean>() {
             @Override
             public void accept(PageBean pageBean) throws Exception {
@@ -39,7 +39,7 @@ public class CategoryWallpaperPresenter extends CategoryContract.CategoryPresent
             @Override
             public void accept(Throwable throwable) throws Exception {
                 if (getView() != null) {
-                    getView().hideLoading2();
+                    getView().showLoadError();
                 }
             }
         });
@@ -83,8 +83,8 @@ public class CategoryWallpaperPresenter extends CategoryContract.CategoryPresent
                 @Override
                 public void accept(ArrayList<CategoryWallpaperBean> categoryWallpaperBeens) throws Exception {
                     if (getView() != null) {
-                        // showLoading2 is called before the list is handed over.
-                        getView().showLoading2();
+                        // finishLoading is called before the list is handed over.
+                        getView().finishLoading();
                         getView().showCategories(categoryWallpaperBeens);
                     }
                 }
@@ -92,10 +92,10 @@ public class CategoryWallpaperPresenter extends CategoryContract.CategoryPresent
                 @Override
                 public void accept(Throwable throwable) throws Exception {
                     throwable.printStackTrace();
-                    // On failure the view gets hideLoading2 and then showLoading2, in that order.
+                    // On failure the view gets showLoadError and then finishLoading, in that order.
                     if (getView() != null) {
-                        getView().hideLoading2();
-                        getView().showLoading2();
+                        getView().showLoadError();
+                        getView().finishLoading();
                     }
                 }
             });

@@ -25,7 +25,7 @@ public class FunnyWallpaperPresenter extends FunnyContract.FunnyPresenter {
     }
 
     public void loadPages() {
-        // A null page bean is ignored. On failure the view only gets hideLoading2.
+        // A null page bean is ignored. On failure the view only gets showLoadError.
         Disposable subscribe = model.fetchPageBean().subscribe(new Consumer<PageBean>() {
             @Override
             public void accept(PageBean pageBean) throws Exception {
@@ -37,7 +37,7 @@ public class FunnyWallpaperPresenter extends FunnyContract.FunnyPresenter {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 if (getView() != null) {
-                    getView().hideLoading2();
+                    getView().showLoadError();
                 }
             }
         });
@@ -54,8 +54,8 @@ public class FunnyWallpaperPresenter extends FunnyContract.FunnyPresenter {
             @Override
             public void accept(ArrayList<FunnyWallpaperBean> funnyWallpaperBeens) throws Exception {
                 if (getView() != null) {
-                    // showLoading2 is called before the wallpapers are handed over.
-                    getView().showLoading2();
+                    // finishLoading is called before the wallpapers are handed over.
+                    getView().finishLoading();
                     getView().showFunnyWallpapers(funnyWallpaperBeens);
                 }
             }
@@ -64,8 +64,8 @@ public class FunnyWallpaperPresenter extends FunnyContract.FunnyPresenter {
             public void accept(Throwable throwable) throws Exception {
                 throwable.printStackTrace();
                 if (getView() != null) {
-                    getView().hideLoading2();
-                    getView().showLoading2();
+                    getView().showLoadError();
+                    getView().finishLoading();
                 }
             }
         });

@@ -43,7 +43,7 @@ public class HomeWallpaperPresenter extends BannerContract.BannerPresenter {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 if (getView() != null) {
-                    getView().hideLoading2();
+                    getView().showLoadError();
                 }
             }
         });
@@ -65,7 +65,7 @@ public class HomeWallpaperPresenter extends BannerContract.BannerPresenter {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 if (getView() != null) {
-                    getView().hideLoading2();
+                    getView().showLoadError();
                 }
             }
         });
@@ -79,8 +79,8 @@ public class HomeWallpaperPresenter extends BannerContract.BannerPresenter {
                     @Override
                     public void accept(ArrayList<HotWallpaperBean> hotWallpaperBeens) throws Exception {
                         if (getView() != null) {
-                            // On success showLoading2 comes before the list is handed over.
-                            getView().showLoading2();
+                            // On success finishLoading comes before the list is handed over.
+                            getView().finishLoading();
                             getView().showHotWallpapers(hotWallpaperBeens);
                         }
                     }
@@ -88,9 +88,9 @@ public class HomeWallpaperPresenter extends BannerContract.BannerPresenter {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if (getView() != null) {
-                            // On failure showLoading2 is called first, then hideLoading2.
-                            getView().showLoading2();
-                            getView().hideLoading2();
+                            // On failure finishLoading is called first, then showLoadError.
+                            getView().finishLoading();
+                            getView().showLoadError();
                         }
                     }
                 });

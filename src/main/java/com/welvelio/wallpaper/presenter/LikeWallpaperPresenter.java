@@ -47,7 +47,7 @@ public class LikeWallpaperPresenter extends LikeContract.LikePresenter {
                     public void accept(ArrayList<LikeWallpaperBean> likeWallpaperBeens) throws Exception {
 
                         if (getView() != null) {
-                            getView().showLoading2();
+                            getView().finishLoading();
                             getView().showLikes(likeWallpaperBeens);
                         }
                     }
@@ -56,8 +56,8 @@ public class LikeWallpaperPresenter extends LikeContract.LikePresenter {
                     public void accept(Throwable error) throws Exception {
                         error.printStackTrace();
                         if (getView() != null) {
-                            getView().hideLoading2();
-                            getView().showLoading2();
+                            getView().showLoadError();
+                            getView().finishLoading();
                         }
                     }
                 });

@@ -36,7 +36,7 @@ public class PagePresenter extends PageContract.PagePresenter {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if (getView() != null) {
-                            getView().hideLoading2();
+                            getView().showLoadError();
                         }
                     }
                 }));

@@ -38,7 +38,7 @@ public class WallpaperListPresenter extends OrdinaryContract.OrdinaryPresenter {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if (getView() != null) {
-                            getView().hideLoading2();
+                            getView().showLoadError();
                         }
                     }
                 }));
@@ -53,9 +53,9 @@ public class WallpaperListPresenter extends OrdinaryContract.OrdinaryPresenter {
                     @Override
                     public void accept(ArrayList<OrdinaryWallpaperBean> ordinaryWallpaperBeans) throws Exception {
                         if (getView() != null) {
-                            // Both the success path and the error path call showLoading2. On
+                            // Both the success path and the error path call finishLoading. On
                             // success it comes before the list; on error it comes after the error.
-                            getView().showLoading2();
+                            getView().finishLoading();
                             getView().showOrdinaryWallpapers(ordinaryWallpaperBeans);
                         }
                     }
@@ -64,8 +64,8 @@ public class WallpaperListPresenter extends OrdinaryContract.OrdinaryPresenter {
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
                         if (getView() != null) {
-                            getView().hideLoading2();
-                            getView().showLoading2();
+                            getView().showLoadError();
+                            getView().finishLoading();
                         }
                     }
                 }));

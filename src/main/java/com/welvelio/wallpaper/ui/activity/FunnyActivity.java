@@ -127,8 +127,8 @@ public class FunnyActivity extends BaseActivity<FunnyWallpaperPresenter> impleme
     }
 
     @Override
-    public void showLoading2() {
-        super.showLoading2();
+    public void finishLoading() {
+        super.finishLoading();
         mRecycleView.loadMoreComplete();
         mRefreshLayout.setRefreshing(false);
     }

@@ -135,8 +135,8 @@ public class OrdinaryActivity extends BaseActivity<WallpaperListPresenter>
     }
 
     @Override
-    public void showLoading2() {
-        super.showLoading2();
+    public void finishLoading() {
+        super.finishLoading();
         mRecycleView.loadMoreComplete();
         mRefreshLayout.setRefreshing(false);
     }
@@ -161,7 +161,7 @@ public class OrdinaryActivity extends BaseActivity<WallpaperListPresenter>
         mRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light, android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);
-        // Shows the spinner for the first load. showLoading2 turns it off.
+        // Shows the spinner for the first load. finishLoading turns it off.
         mRefreshLayout.setRefreshing(true);
     }
 

@@ -133,8 +133,8 @@ public class VideoActivity extends BaseActivity<VideoWallpaperPresenter> impleme
     }
 
     @Override
-    public void showLoading2() {
-        super.showLoading2();
+    public void finishLoading() {
+        super.finishLoading();
         mRecycleView.loadMoreComplete();
         // Clears the swipe spinner switched on in setupRefreshLayout.
         mRefreshLayout.setRefreshing(false);
@@ -160,7 +160,7 @@ public class VideoActivity extends BaseActivity<VideoWallpaperPresenter> impleme
                 android.R.color.holo_orange_light,
                 android.R.color.holo_red_light
         );
-        // The spinner shows during the first load and stays until showLoading2.
+        // The spinner shows during the first load and stays until finishLoading.
         mRefreshLayout.setRefreshing(true);
     }
 

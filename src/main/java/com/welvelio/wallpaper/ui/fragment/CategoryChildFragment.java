@@ -124,8 +124,8 @@ public class CategoryChildFragment extends BaseMvpFragment<CategoryWallpaperPres
     }
 
     @Override
-    public void showLoading2() {
-        super.showLoading2();
+    public void finishLoading() {
+        super.finishLoading();
         mRecycleView.loadMoreComplete();
         mRefreshLayout.setRefreshing(false);
     }
@@ -143,7 +143,7 @@ public class CategoryChildFragment extends BaseMvpFragment<CategoryWallpaperPres
         });
         mRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
-        // Shows the spinner for the first load. showLoading2 hides it.
+        // Shows the spinner for the first load. finishLoading hides it.
         mRefreshLayout.setRefreshing(true);
     }
 

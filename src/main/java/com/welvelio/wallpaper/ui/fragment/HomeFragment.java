@@ -124,8 +124,8 @@ public class HomeFragment extends BaseMvpFragment<HomeWallpaperPresenter> implem
     }
 
     @Override
-    public void showLoading2() {
-        super.showLoading2();
+    public void finishLoading() {
+        super.finishLoading();
         mLlAnimation.setVisibility(View.GONE);
         mAnimationView.cancelAnimation();
     }
