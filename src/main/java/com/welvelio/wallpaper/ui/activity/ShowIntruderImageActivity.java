@@ -21,7 +21,7 @@ import com.welvelio.wallpaper.base.BaseActivity;
 import com.welvelio.wallpaper.db.DatabaseManager;
 import com.welvelio.wallpaper.db.IntruderRepository;
 import com.welvelio.wallpaper.model.bean.IntruderEntity;
-import com.welvelio.wallpaper.presenter.IntruderPresenter2;
+import com.welvelio.wallpaper.presenter.IntruderPhotoPresenter;
 import com.welvelio.wallpaper.contract.IntruderListView;
 import com.welvelio.wallpaper.ui.adapter.IntruderPhotoAdapter;
 import com.welvelio.wallpaper.ui.view.RippleView;
@@ -55,7 +55,7 @@ public class ShowIntruderImageActivity extends BaseActivity implements ViewPager
     MyViewPager mViewpager;
     @BindView(R.id.ll_loading)
     LinearLayout mLlLoading;
-    private IntruderPresenter2 presenter4;
+    private IntruderPhotoPresenter presenter4;
     private ArrayList<IntruderEntity> intruderList;
     private int position;
     private IntruderPhotoAdapter adapter;
@@ -86,7 +86,7 @@ public class ShowIntruderImageActivity extends BaseActivity implements ViewPager
             mRvBack.setOnRippleCompleteListener(this);
             mRvDelete.setOnRippleCompleteListener(this);
             // intruderDb must already be set, which initData(Bundle) does before calling this.
-            presenter4 = new IntruderPresenter2(intruderDb);
+            presenter4 = new IntruderPhotoPresenter(intruderDb);
             presenter4.attachView(this);
             // The presenter replies through the view callbacks. The pager, adapter and
             // currentEntity are first set up in removeItem, so they stay null until then.

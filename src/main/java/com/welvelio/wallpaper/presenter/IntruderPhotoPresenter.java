@@ -17,13 +17,13 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 
-public class IntruderPresenter2 extends BasePresenter<IntruderListView> {
+public class IntruderPhotoPresenter extends BasePresenter<IntruderListView> {
 
     IntruderRepository intruderDb;
 
     private boolean scanning;
 
-    public IntruderPresenter2(IntruderRepository intruderRepository){
+    public IntruderPhotoPresenter(IntruderRepository intruderRepository){
         intruderDb = intruderRepository;
     }
 
@@ -33,7 +33,7 @@ public class IntruderPresenter2 extends BasePresenter<IntruderListView> {
      */
     public void loadRelatedIntruders(ArrayList<IntruderEntity> intruders, IntruderEntity intruder) {
         Observable.fromIterable(intruders)
-        .filter(IntruderPresenter2::isIntruderType)
+        .filter(IntruderPhotoPresenter::isIntruderType)
         .compose(RxSchedulers.observableIoTransformer())
         .subscribe(new Observer(){
 
