@@ -15,7 +15,7 @@ public interface VideoContract {
     /**
      * Receives paging details and the video wallpaper list.
      */
-    interface VideoView2 extends BaseView{
+    interface VideoView extends BaseView{
 
         void showPage(PageBean page);
 
@@ -24,9 +24,9 @@ public interface VideoContract {
     }
 
     /**
-     * Adds no methods of its own beyond BasePresenter bound to VideoView2.
+     * Adds no methods of its own beyond BasePresenter bound to VideoView.
      */
-    abstract  class VideoPresenter extends BasePresenter<VideoView2> {
+    abstract  class VideoPresenter extends BasePresenter<VideoView> {
     }
 
 }

@@ -33,7 +33,7 @@ import java.util.List;
  * Paged grid of video wallpapers. Loading starts at the shared page info's video page and counts
  * down. The swipe refresh reloads from that start.
  */
-public class VideoActivity extends BaseActivity<VideoWallpaperPresenter> implements VideoContract.VideoView2, XRecyclerView.LoadingListener {
+public class VideoActivity extends BaseActivity<VideoWallpaperPresenter> implements VideoContract.VideoView, XRecyclerView.LoadingListener {
 
     @BindView(R.id.iv_back)
     ImageView mIvBack;
