@@ -13,8 +13,8 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Looks up and removes a single intruder record through IntruderRepository and shows the outcome
- * on FindIntrudersActivity.
+ * Looks up a single intruder record through IntruderRepository, shows it on FindIntrudersActivity
+ * and saves it back once it is marked read.
  */
 public class IntruderPresenter extends BasePresenter<FindIntrudersActivity> {
     private boolean loading = false;
@@ -78,13 +78,13 @@ public class IntruderPresenter extends BasePresenter<FindIntrudersActivity> {
     /**
      * The Boolean result goes to a shared consumer that ignores it.
      */
-    public void deleteIntruder(IntruderEntity intruderEntity) {
+    public void saveIntruder(IntruderEntity intruderEntity) {
         addDisposable(database.saveIntruder(intruderEntity)
                 .compose(RxSchedulers.<Boolean>observableIoTransformer())
-                .subscribe(DeleteResultConsumer.getInstance()));
+                .subscribe(SaveResultConsumer.getInstance()));
     }
 
-    static void onDeleted(Boolean aBoolean) throws Exception {
-        // The delete result needs no handling.
+    static void onSaved(Boolean aBoolean) throws Exception {
+        // The save result needs no handling.
     }
 }

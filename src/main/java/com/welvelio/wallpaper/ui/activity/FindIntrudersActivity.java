@@ -147,13 +147,13 @@ public class FindIntrudersActivity extends BaseActivity<IntruderPresenter> imple
     }
 
     /**
-     * The entity is marked read before it goes to deleteIntruder; the message, time and image are
+     * The entity is marked read before it goes to saveIntruder; the message, time and image are
      * then filled from it.
      */
     public void showEntity(IntruderEntity entity) {
         this.entity = entity;
         this.entity.setReadFlag("read");
-        presenter.deleteIntruder(this.entity);
+        presenter.saveIntruder(this.entity);
         // The resource is a format string with one placeholder for the title, rendered as HTML.
         mTvLockApp.setText(Html.fromHtml(String.format(getResources().getString(R.string.intruder_app_message), entity.getTitle())));
         mTvTime.setText(DateUtils.formatDateTime(entity.getDateTaken()));

@@ -6,10 +6,10 @@ import io.reactivex.functions.Consumer;
  * Stateless shared consumer. Each item is cast to Boolean, so a non-Boolean item throws
  * ClassCastException.
  */
-final class DeleteResultConsumer implements Consumer {
-    private static final DeleteResultConsumer INSTANCE = new DeleteResultConsumer();
+final class SaveResultConsumer implements Consumer {
+    private static final SaveResultConsumer INSTANCE = new SaveResultConsumer();
 
-    private DeleteResultConsumer() {
+    private SaveResultConsumer() {
     }
 
     public static Consumer getInstance() {
@@ -18,6 +18,6 @@ final class DeleteResultConsumer implements Consumer {
 
     @Override
     public void accept(Object o) throws Exception {
-        IntruderPresenter.onDeleted((Boolean) o);
+        IntruderPresenter.onSaved((Boolean) o);
     }
 }
