@@ -11,7 +11,7 @@ import javax.inject.Inject;
  */
 public abstract class BaseActivity<V extends BasePresenter> extends BaseSimpleActivity implements BaseView {
 
-    public static final String TAG2 = BaseActivity.class.getSimpleName();
+    public static final String TAG = BaseActivity.class.getSimpleName();
 
     @Inject
     protected V presenter;

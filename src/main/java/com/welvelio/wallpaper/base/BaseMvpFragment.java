@@ -11,7 +11,7 @@ import javax.inject.Inject;
  */
 public abstract class BaseMvpFragment<V extends BasePresenter> extends LazyFragment implements BaseView {
 
-    public static final String TAG3 = BaseMvpFragment.class.getSimpleName();
+    public static final String TAG = BaseMvpFragment.class.getSimpleName();
 
     @Inject
     protected V presenter;
@@ -46,7 +46,7 @@ public abstract class BaseMvpFragment<V extends BasePresenter> extends LazyFragm
         super.onDestroyView();
     }
 
-    public void onRefresh2() {
+    public void onRefresh() {
     }
 
     // 在绑定presenter之前调用，由子类完成注入
