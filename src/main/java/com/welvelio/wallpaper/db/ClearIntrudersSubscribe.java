@@ -9,12 +9,12 @@ import io.reactivex.ObservableOnSubscribe;
 final class ClearIntrudersSubscribe implements ObservableOnSubscribe<Boolean> {
     private final IntruderRepository repository;
 
-    private ClearIntrudersSubscribe(IntruderRepository search) {
-        this.repository = search;
+    private ClearIntrudersSubscribe(IntruderRepository repository) {
+        this.repository = repository;
     }
 
-    public static ObservableOnSubscribe<Boolean> create(IntruderRepository search) {
-        return new ClearIntrudersSubscribe(search);
+    public static ObservableOnSubscribe<Boolean> create(IntruderRepository repository) {
+        return new ClearIntrudersSubscribe(repository);
     }
 
     /**

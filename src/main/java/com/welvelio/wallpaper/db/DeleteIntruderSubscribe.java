@@ -12,13 +12,13 @@ final class DeleteIntruderSubscribe implements ObservableOnSubscribe<Boolean> {
     private final IntruderRepository repository;
     private final IntruderEntity entity;
 
-    private DeleteIntruderSubscribe(IntruderRepository search, IntruderEntity entity) {
-        this.repository = search;
+    private DeleteIntruderSubscribe(IntruderRepository repository, IntruderEntity entity) {
+        this.repository = repository;
         this.entity = entity;
     }
 
-    public static ObservableOnSubscribe<Boolean> create(IntruderRepository search, IntruderEntity entity) {
-        return new DeleteIntruderSubscribe(search, entity);
+    public static ObservableOnSubscribe<Boolean> create(IntruderRepository repository, IntruderEntity entity) {
+        return new DeleteIntruderSubscribe(repository, entity);
     }
 
     /**

@@ -13,13 +13,13 @@ final class FindIntruderSubscribe implements ObservableOnSubscribe<IntruderEntit
         private final IntruderRepository repository;
         private final String key;
 
-private FindIntruderSubscribe(IntruderRepository search, String text) {
-        this.repository = search;
-        this.key = text;
+private FindIntruderSubscribe(IntruderRepository repository, String packageName) {
+        this.repository = repository;
+        this.key = packageName;
         }
 
-public static ObservableOnSubscribe<IntruderEntity> create(IntruderRepository search, String text) {
-        return new FindIntruderSubscribe(search, text);
+public static ObservableOnSubscribe<IntruderEntity> create(IntruderRepository repository, String packageName) {
+        return new FindIntruderSubscribe(repository, packageName);
         }
 
 /**

@@ -14,12 +14,12 @@ import java.util.List;
 final class LoadIntrudersSubscribe implements ObservableOnSubscribe<List<IntruderEntity>> {
         private final IntruderRepository repository;
 
-private LoadIntrudersSubscribe(IntruderRepository search) {
-        this.repository = search;
+private LoadIntrudersSubscribe(IntruderRepository repository) {
+        this.repository = repository;
         }
 
-public static ObservableOnSubscribe<List<IntruderEntity>> create(IntruderRepository search) {
-        return new LoadIntrudersSubscribe(search);
+public static ObservableOnSubscribe<List<IntruderEntity>> create(IntruderRepository repository) {
+        return new LoadIntrudersSubscribe(repository);
         }
 
 /**

@@ -12,13 +12,13 @@ final class SaveIntruderSubscribe implements ObservableOnSubscribe<Boolean> {
     private final IntruderRepository repository;
     private final IntruderEntity entity;
 
-    private SaveIntruderSubscribe(IntruderRepository search, IntruderEntity entity) {
-        this.repository = search;
+    private SaveIntruderSubscribe(IntruderRepository repository, IntruderEntity entity) {
+        this.repository = repository;
         this.entity = entity;
     }
 
-    public static ObservableOnSubscribe<Boolean> create(IntruderRepository search, IntruderEntity entity) {
-        return new SaveIntruderSubscribe(search, entity);
+    public static ObservableOnSubscribe<Boolean> create(IntruderRepository repository, IntruderEntity entity) {
+        return new SaveIntruderSubscribe(repository, entity);
     }
 
     /**
