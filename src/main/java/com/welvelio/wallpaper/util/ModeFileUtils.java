@@ -33,10 +33,10 @@ public class ModeFileUtils {
         public Drawable second;
     }
 
-    public static DrawablePair createDrawablePair(Drawable davinciDrawable1, Drawable davinciDrawable2) {
+    public static DrawablePair createDrawablePair(Drawable first, Drawable second) {
         DrawablePair pair = new DrawablePair();
-        pair.first = davinciDrawable1;
-        pair.second = davinciDrawable2;
+        pair.first = first;
+        pair.second = second;
         return pair;
     }
 
