@@ -21,7 +21,7 @@ public class IntruderPhotoPresenter extends BasePresenter<IntruderListView> {
 
     IntruderRepository intruderDb;
 
-    private boolean scanning;
+    private boolean deleting;
 
     public IntruderPhotoPresenter(IntruderRepository intruderRepository){
         intruderDb = intruderRepository;
@@ -67,14 +67,14 @@ public class IntruderPhotoPresenter extends BasePresenter<IntruderListView> {
                         Observable.fromIterable(intruders)
                                 .filter(new Predicate<IntruderEntity>() {
                                     @Override
-                                    public boolean test(IntruderEntity favorite) throws Exception {
-                                        return matchesIntruder(intruder, favorite);
+                                    public boolean test(IntruderEntity entity) throws Exception {
+                                        return matchesIntruder(intruder, entity);
                                     }
                                 })
                                 .flatMap(new Function<IntruderEntity, ObservableSource<?>>() {
                                     @Override
-                                    public ObservableSource<?> apply(IntruderEntity favorite) throws Exception {
-                                        return toIndex(favorite);
+                                    public ObservableSource<?> apply(IntruderEntity entity) throws Exception {
+                                        return toIndex(entity);
                                     }
                                 })
                                 .take(1)
@@ -122,14 +122,14 @@ public class IntruderPhotoPresenter extends BasePresenter<IntruderListView> {
                 }
             }
 
-            boolean matchesIntruder(IntruderEntity tind, IntruderEntity favorite) throws Exception {
+            boolean matchesIntruder(IntruderEntity target, IntruderEntity entity) throws Exception {
                 // Compares by id with equals, so each entry's getIntruderId must be non-null.
-                return favorite.getIntruderId().equals(tind.getIntruderId());
+                return entity.getIntruderId().equals(target.getIntruderId());
             }
 
-            ObservableSource toIndex(IntruderEntity favorite) throws Exception {
+            ObservableSource toIndex(IntruderEntity entity) throws Exception {
                 // indexOf uses IntruderEntity.equals, not the id match above.
-                return Observable.just(intruders.indexOf(favorite));
+                return Observable.just(intruders.indexOf(entity));
             }
         });
     }
@@ -144,13 +144,13 @@ public class IntruderPhotoPresenter extends BasePresenter<IntruderListView> {
     public void deleteIntruderAt(ArrayList<IntruderEntity> intruders, int index) {
         // Only one delete runs at a time. A call made while one is running only calls showEmpty
         // and returns.
-        if(scanning){
+        if(deleting){
             if (view != null) {
                 view.showEmpty();
             }
             return;
         }
-        scanning = true;
+        deleting = true;
 
         Observable.create(emitter -> deleteIntruderFile(intruders, index, emitter))
         .compose(RxSchedulers.observableIoTransformer())
@@ -173,7 +173,7 @@ public class IntruderPhotoPresenter extends BasePresenter<IntruderListView> {
             public void onDeleted(Integer index) {
                 // The flag is cleared here because deleteIntruderFile never calls onComplete. Only
                 // this path or onError resets it.
-                scanning = false;
+                deleting = false;
                 if (view != null) {
                     view.showError(index);
                 }
@@ -181,7 +181,7 @@ public class IntruderPhotoPresenter extends BasePresenter<IntruderListView> {
 
             @Override
             public void onError(Throwable e) {
-                scanning = false;
+                deleting = false;
                 if (view != null) {
                     view.hideLoading();
                 }
@@ -189,7 +189,7 @@ public class IntruderPhotoPresenter extends BasePresenter<IntruderListView> {
 
             @Override
             public void onComplete() {
-                scanning = false;
+                deleting = false;
             }
         });
     }
@@ -197,7 +197,7 @@ public class IntruderPhotoPresenter extends BasePresenter<IntruderListView> {
     final void deleteIntruderFile(ArrayList intruders, int index, ObservableEmitter emitter) throws Exception {
         // The database row is removed only after the file delete succeeds. If the file delete
         // fails, onError is emitted and the row stays. An out-of-range index throws inside create,
-        // which also reaches onError and clears scanning.
+        // which also reaches onError and clears deleting.
         if (FileUtils.deleteQuietly(new File(((IntruderEntity) intruders.get(index)).getFilePath()))) {
             // The database delete is subscribed without waiting for it or handling its errors, so
             // its outcome does not affect the emitted index.
