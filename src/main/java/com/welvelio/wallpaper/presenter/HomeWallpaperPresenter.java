@@ -53,7 +53,7 @@ public class HomeWallpaperPresenter extends BannerContract.BannerPresenter {
     }
 
     public void loadHotPage() {
-        Disposable subscribe2 = model.fetchPageBean().subscribe(new Consumer<PageBean>() {
+        Disposable subscribe = model.fetchPageBean().subscribe(new Consumer<PageBean>() {
             @Override
             public void accept(PageBean pageBean) throws Exception {
                 if (getView() != null) {
@@ -70,11 +70,11 @@ public class HomeWallpaperPresenter extends BannerContract.BannerPresenter {
             }
         });
 
-        addDisposable(subscribe2);
+        addDisposable(subscribe);
     }
 
     public void loadHotWallpapers(int page) {
-        Disposable subscribe1 = model.fetchHotWallpapers(page)
+        Disposable subscribe = model.fetchHotWallpapers(page)
                 .subscribe(new Consumer<ArrayList<HotWallpaperBean>>() {
                     @Override
                     public void accept(ArrayList<HotWallpaperBean> hotWallpaperBeens) throws Exception {
@@ -95,7 +95,7 @@ public class HomeWallpaperPresenter extends BannerContract.BannerPresenter {
                     }
                 });
 
-        addDisposable(subscribe1);
+        addDisposable(subscribe);
     }
 
     public void loadGcmCount() {
