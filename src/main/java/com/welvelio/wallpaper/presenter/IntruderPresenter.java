@@ -8,7 +8,6 @@ import com.welvelio.wallpaper.util.RxSchedulers;
 
 import javax.inject.Inject;
 
-import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -36,10 +35,8 @@ public class IntruderPresenter extends BasePresenter<FindIntrudersActivity> {
         }
 
         // The lookup is keyed only by the intruder's package name.
-        Observable<IntruderEntity> disposable = database
-                .findIntruder(intruderEntity.getIntruderPackageName());
-
-        disposable.compose(RxSchedulers.<IntruderEntity>observableIoTransformer())
+        database.findIntruder(intruderEntity.getIntruderPackageName())
+                .compose(RxSchedulers.<IntruderEntity>observableIoTransformer())
                 .subscribe(new Observer<IntruderEntity>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
