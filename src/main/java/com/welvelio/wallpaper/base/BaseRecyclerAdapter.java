@@ -44,7 +44,6 @@ public abstract class BaseRecyclerAdapter<V> extends RecyclerView.Adapter<Recycl
             items.addAll(list);
             notifyDataSetChanged();
         } else {
-            int startIndex = items.size();
             items.addAll(list);
             notifyDataSetChanged();
         }
@@ -53,7 +52,6 @@ public abstract class BaseRecyclerAdapter<V> extends RecyclerView.Adapter<Recycl
     public void clearItems() {
         // Clears without notifying. setItems relies on addItems for the refresh.
         if (items != null && items.size() > 0) {
-            int size = items.size();
             items.clear();
         }
     }
