@@ -2,7 +2,7 @@ package com.welvelio.wallpaper.presenter;
 
 import com.welvelio.wallpaper.db.IntruderRepository;
 import com.welvelio.wallpaper.model.bean.IntruderEntity;
-import com.welvelio.wallpaper.contract.IntruderListView;
+import com.welvelio.wallpaper.contract.IntruderPhotoView;
 import com.welvelio.wallpaper.util.FileUtils;
 import com.welvelio.wallpaper.util.RxSchedulers;
 
@@ -17,7 +17,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 
-public class IntruderPhotoPresenter extends BasePresenter<IntruderListView> {
+public class IntruderPhotoPresenter extends BasePresenter<IntruderPhotoView> {
 
     IntruderRepository intruderDb;
 
@@ -61,7 +61,7 @@ public class IntruderPhotoPresenter extends BasePresenter<IntruderListView> {
                 if (view != null) {
                     view.showIntruders(intruders);
                     if (intruder == null) {
-                        view.removeItem(0);
+                        view.showIntruderAt(0);
                     } else {
                         // find the position of the given intruder in the loaded list
                         Observable.fromIterable(intruders)
@@ -81,7 +81,7 @@ public class IntruderPhotoPresenter extends BasePresenter<IntruderListView> {
                                 .compose(RxSchedulers.observableIoTransformer())
                                 .subscribe(new Observer() {
 
-                                    // Stays 0 when no entry matches, so removeItem(0) is called
+                                    // Stays 0 when no entry matches, so showIntruderAt(0) is called
                                     // just as it is for a null intruder.
                                     int index = 0;
 
@@ -107,7 +107,7 @@ public class IntruderPhotoPresenter extends BasePresenter<IntruderListView> {
                                     @Override
                                     public void onComplete() {
                                         if (view != null) {
-                                            view.removeItem(index);
+                                            view.showIntruderAt(index);
                                         }
                                     }
                                 });
@@ -142,11 +142,11 @@ public class IntruderPhotoPresenter extends BasePresenter<IntruderListView> {
     }
 
     public void deleteIntruderAt(ArrayList<IntruderEntity> intruders, int index) {
-        // Only one delete runs at a time. A call made while one is running only calls showEmpty
+        // Only one delete runs at a time. A call made while one is running only calls showLoading
         // and returns.
         if(deleting){
             if (view != null) {
-                view.showEmpty();
+                view.showLoading();
             }
             return;
         }
@@ -158,10 +158,10 @@ public class IntruderPhotoPresenter extends BasePresenter<IntruderListView> {
 
             @Override
             public void onSubscribe(Disposable d) {
-                // showEmpty is also called when a delete starts.
+                // showLoading is also called when a delete starts.
                 addDisposable(d);
                 if (view != null) {
-                    view.showEmpty();
+                    view.showLoading();
                 }
             }
 
@@ -175,7 +175,7 @@ public class IntruderPhotoPresenter extends BasePresenter<IntruderListView> {
                 // this path or onError resets it.
                 deleting = false;
                 if (view != null) {
-                    view.showError(index);
+                    view.onIntruderDeleted(index);
                 }
             }
 
@@ -183,7 +183,7 @@ public class IntruderPhotoPresenter extends BasePresenter<IntruderListView> {
             public void onError(Throwable e) {
                 deleting = false;
                 if (view != null) {
-                    view.hideLoading();
+                    view.showDeleteError();
                 }
             }
 

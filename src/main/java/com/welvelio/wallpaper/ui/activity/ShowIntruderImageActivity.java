@@ -22,7 +22,7 @@ import com.welvelio.wallpaper.db.DatabaseManager;
 import com.welvelio.wallpaper.db.IntruderRepository;
 import com.welvelio.wallpaper.model.bean.IntruderEntity;
 import com.welvelio.wallpaper.presenter.IntruderPhotoPresenter;
-import com.welvelio.wallpaper.contract.IntruderListView;
+import com.welvelio.wallpaper.contract.IntruderPhotoView;
 import com.welvelio.wallpaper.ui.adapter.IntruderPhotoAdapter;
 import com.welvelio.wallpaper.ui.view.RippleView;
 import com.welvelio.wallpaper.ui.view.screenview.MyViewPager;
@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * Full-screen pager over intruder photos with delete. Deleted ids collect in deletedIds and go
  * back to the caller only when the last image is removed.
  */
-public class ShowIntruderImageActivity extends BaseActivity implements ViewPager.OnPageChangeListener, IntruderListView, IntruderPhotoAdapter.OnPhotoClickListener, RippleView.OnRippleCompleteListener {
+public class ShowIntruderImageActivity extends BaseActivity implements ViewPager.OnPageChangeListener, IntruderPhotoView, IntruderPhotoAdapter.OnPhotoClickListener, RippleView.OnRippleCompleteListener {
     IntruderRepository intruderDb;
     @BindView(R.id.iv_back)
     ImageView mIvBack;
@@ -89,7 +89,7 @@ public class ShowIntruderImageActivity extends BaseActivity implements ViewPager
             presenter4 = new IntruderPhotoPresenter(intruderDb);
             presenter4.attachView(this);
             // The presenter replies through the view callbacks. The pager, adapter and
-            // currentEntity are first set up in removeItem, so they stay null until then.
+            // currentEntity are first set up in showIntruderAt, so they stay null until then.
             presenter4.loadRelatedIntruders(intruderList, (IntruderEntity) getIntent().getParcelableExtra("entity"));
         } else {
             finish();
@@ -113,8 +113,8 @@ public class ShowIntruderImageActivity extends BaseActivity implements ViewPager
 
     @Override
     public void onRippleComplete(RippleView rv) {
-        // A delete's outcome arrives later: showError removes the image locally, while hideLoading
-        // shows the delete-failure toast.
+        // A delete's outcome arrives later: onIntruderDeleted removes the image locally, while
+        // showDeleteError shows the delete-failure toast.
         switch (rv.getId()) {
             case R.id.rv_back:
                 FirebaseTracker.getInstance(this).
@@ -141,7 +141,7 @@ public class ShowIntruderImageActivity extends BaseActivity implements ViewPager
 
 
     @Override
-    public void removeItem(int toRemove) {
+    public void showIntruderAt(int toRemove) {
         // Rebuilds the adapter at the given index. The title is 1-based, e.g. index 2 of 5 reads
         // "… -- 3/5".
         this.position = toRemove;
@@ -157,18 +157,18 @@ public class ShowIntruderImageActivity extends BaseActivity implements ViewPager
     }
 
     @Override
-    public void showEmpty() {
+    public void showLoading() {
         mLlLoading.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showError(final int errorCode) {
+    public void onIntruderDeleted(final int errorCode) {
         mLlLoading.setVisibility(View.GONE);
         removeCurrentImage();
     }
 
     @Override
-    public void hideLoading() {
+    public void showDeleteError() {
         mLlLoading.setVisibility(View.GONE);
         Toast.makeText(this, getResources().getString(R.string.delete_fail), Toast.LENGTH_SHORT).show();
     }
