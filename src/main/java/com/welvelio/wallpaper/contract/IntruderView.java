@@ -16,24 +16,24 @@ public interface IntruderView extends ContextProvider {
     void showIntruders(List<IntruderEntity> entities);
 
     /**
-     * show empty view if no data
-     */
-    void showEmpty();
-
-    /**
      * show loading view
      */
     void showLoading();
 
     /**
-     * hide loading view
+     * the delete of all intruders has started
      */
-    void hideLoading();
+    void onDeleteStarted();
 
     /**
-     * show error when load data fail
+     * all intruders were deleted
      */
-    void showError();
+    void onIntrudersDeleted();
+
+    /**
+     * show error when the delete fails
+     */
+    void showDeleteError();
 
     /**
      * show no network view

@@ -34,13 +34,13 @@ public class IntruderListPresenter extends ContextPresenter<IntruderView> {
     }
 
     /**
-     * A call while a load is in flight only shows the empty state again. loading is raised in
+     * A call while a load is in flight only shows the loading view again. loading is raised in
      * onSubscribe and cleared by the first of onNext, onError or onComplete.
      */
     public void loadIntruders() {
         if (loading) {
             if (view != null) {
-                view.showEmpty();
+                view.showLoading();
             }
             return;
         }
@@ -56,7 +56,7 @@ public class IntruderListPresenter extends ContextPresenter<IntruderView> {
                         addDisposable(disposable);
                         loading = true;
                         if (view != null) {
-                            view.showEmpty();
+                            view.showLoading();
                         }
                     }
 
@@ -118,10 +118,10 @@ public class IntruderListPresenter extends ContextPresenter<IntruderView> {
      * intruder folder, and a null list throws NullPointerException.
      */
     public void deleteIntruders(ArrayList<IntruderEntity> intruders) {
-        // A call while a delete is running only shows the loading view again.
+        // A call while a delete is running only reports the delete as started again.
         if (deleting) {
             if (view != null) {
-                view.showLoading();
+                view.onDeleteStarted();
             }
             return;
         }
@@ -143,7 +143,7 @@ public class IntruderListPresenter extends ContextPresenter<IntruderView> {
                         deleting = true;
                         addDisposable(disposable);
                         if (view != null) {
-                            view.showLoading();
+                            view.onDeleteStarted();
                         }
                     }
 
@@ -156,7 +156,7 @@ public class IntruderListPresenter extends ContextPresenter<IntruderView> {
                     public void onError(Throwable throwable) {
                         deleting = false;
                         if (view != null) {
-                            view.showError();
+                            view.showDeleteError();
                         }
                     }
 
@@ -164,7 +164,7 @@ public class IntruderListPresenter extends ContextPresenter<IntruderView> {
                     public void onComplete() {
                         deleting = false;
                         if (view != null) {
-                            view.hideLoading();
+                            view.onIntrudersDeleted();
                         }
                     }
                 });

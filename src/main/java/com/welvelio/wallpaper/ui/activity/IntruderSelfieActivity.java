@@ -145,8 +145,8 @@ public class IntruderSelfieActivity extends BaseActivity implements IntruderView
             case R.id.option:
                 FirebaseTracker.getInstance(this).logEvent("入侵者拍照列表界面", "点击设置");
                 if (!com.litesuits.common.assist.Check.isEmpty(intruderList)) {
-                    // Deletes every loaded entry. The result comes back through hideLoading
-                    // (success toast) or showError (failure toast).
+                    // Deletes every loaded entry. The result comes back through onIntrudersDeleted
+                    // (success toast) or showDeleteError (failure toast).
                     presenter2.deleteIntruders(intruderList);
                 }
                 break;
@@ -170,7 +170,7 @@ public class IntruderSelfieActivity extends BaseActivity implements IntruderView
     }
 
     @Override
-    public void showEmpty() {
+    public void showLoading() {
         mLlLoading.setVisibility(View.VISIBLE);
     }
 
@@ -209,7 +209,7 @@ public class IntruderSelfieActivity extends BaseActivity implements IntruderView
     }
 
     @Override
-    public void showLoading() {
+    public void onDeleteStarted() {
 
     }
 
@@ -218,7 +218,7 @@ public class IntruderSelfieActivity extends BaseActivity implements IntruderView
      * are used without null checks, so a list must already have been shown and the menu created.
      */
     @Override
-    public void hideLoading() {
+    public void onIntrudersDeleted() {
         Toast.makeText(this, getResources().getString(R.string.delete_success), Toast.LENGTH_SHORT).show();
         intruderList.clear();
         adapter.notifyDataSetChanged();
@@ -229,7 +229,7 @@ public class IntruderSelfieActivity extends BaseActivity implements IntruderView
     }
 
     @Override
-    public void showError() {
+    public void showDeleteError() {
         Toast.makeText(this, getResources().getString(R.string.delete_fail), Toast.LENGTH_SHORT).show();
     }
 
