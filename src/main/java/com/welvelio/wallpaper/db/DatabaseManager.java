@@ -89,8 +89,7 @@ public class DatabaseManager {
 
     public List<Progress> getCompletedProgress() {
         ProgressDao progressDao = daoSession.getProgressDao();
-        // Status 5 marks a finished download.
-        return progressDao.queryBuilder().where(ProgressDao.Properties.status.eq(5))
+        return progressDao.queryBuilder().where(ProgressDao.Properties.status.eq(Progress.FINISH))
                 .list();
     }
 
