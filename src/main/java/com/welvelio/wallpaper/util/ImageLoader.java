@@ -66,7 +66,7 @@ public class ImageLoader {
         }
     }
 
-    public static void loadImageWithListener(Context context, String imagePath, ImageView imageView,int res,int w,int h, com.bumptech.glide.request.RequestListener listener) {
+    public static void loadImageWithListener(Context context, String imagePath, ImageView imageView,int duration,int w,int h, com.bumptech.glide.request.RequestListener listener) {
         if (context != null && imageView != null && imagePath != null) {
             // Unlike the other loaders, this one sets no disk cache strategy or memory cache flag.
             // The listener is told of both success and failure.
@@ -75,7 +75,7 @@ public class ImageLoader {
                 .centerCrop()
                 .dontAnimate()
                 .bitmapTransform(new BlurTransformation(context, w, h))
-                .crossFade(res)
+                .crossFade(duration)
                 .listener(listener)
                 .into(imageView);
         }
