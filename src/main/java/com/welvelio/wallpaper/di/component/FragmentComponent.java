@@ -13,9 +13,9 @@ import dagger.Component;
  */
 @Component(modules = ContextModule.class)
 public interface FragmentComponent {
-    void inject(HomeFragment wallpaperFragment);
+    void inject(HomeFragment fragment);
 
-    void inject(CategoryChildFragment wallpaperFragment);
+    void inject(CategoryChildFragment fragment);
 
-    void inject(LikeFragment wallpaperFragment);
+    void inject(LikeFragment fragment);
 }
