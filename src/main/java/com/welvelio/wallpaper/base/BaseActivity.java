@@ -11,7 +11,7 @@ import javax.inject.Inject;
  */
 public abstract class BaseActivity<V extends BasePresenter> extends BaseSimpleActivity implements BaseView {
 
-    public static final String TAG2 = BaseActivity.class.getSimpleName();
+    public static final String TAG = BaseActivity.class.getSimpleName();
 
     @Inject
     protected V presenter;
@@ -28,11 +28,11 @@ public abstract class BaseActivity<V extends BasePresenter> extends BaseSimpleAc
     }
 
     @Override
-    public void showLoading2() {
+    public void finishLoading() {
     }
 
     @Override
-    public void hideLoading2() {
+    public void showLoadError() {
     }
 
     @Override

@@ -43,7 +43,7 @@ public class HomeWallpaperPresenter extends BannerContract.BannerPresenter {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 if (getView() != null) {
-                    getView().hideLoading2();
+                    getView().showLoadError();
                 }
             }
         });
@@ -53,7 +53,7 @@ public class HomeWallpaperPresenter extends BannerContract.BannerPresenter {
     }
 
     public void loadHotPage() {
-        Disposable subscribe2 = model.fetchPageBean().subscribe(new Consumer<PageBean>() {
+        Disposable subscribe = model.fetchPageBean().subscribe(new Consumer<PageBean>() {
             @Override
             public void accept(PageBean pageBean) throws Exception {
                 if (getView() != null) {
@@ -65,22 +65,22 @@ public class HomeWallpaperPresenter extends BannerContract.BannerPresenter {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 if (getView() != null) {
-                    getView().hideLoading2();
+                    getView().showLoadError();
                 }
             }
         });
 
-        addDisposable(subscribe2);
+        addDisposable(subscribe);
     }
 
     public void loadHotWallpapers(int page) {
-        Disposable subscribe1 = model.fetchHotWallpapers(page)
+        Disposable subscribe = model.fetchHotWallpapers(page)
                 .subscribe(new Consumer<ArrayList<HotWallpaperBean>>() {
                     @Override
                     public void accept(ArrayList<HotWallpaperBean> hotWallpaperBeens) throws Exception {
                         if (getView() != null) {
-                            // On success showLoading2 comes before the list is handed over.
-                            getView().showLoading2();
+                            // On success finishLoading comes before the list is handed over.
+                            getView().finishLoading();
                             getView().showHotWallpapers(hotWallpaperBeens);
                         }
                     }
@@ -88,14 +88,14 @@ public class HomeWallpaperPresenter extends BannerContract.BannerPresenter {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if (getView() != null) {
-                            // On failure showLoading2 is called first, then hideLoading2.
-                            getView().showLoading2();
-                            getView().hideLoading2();
+                            // On failure finishLoading is called first, then showLoadError.
+                            getView().finishLoading();
+                            getView().showLoadError();
                         }
                     }
                 });
 
-        addDisposable(subscribe1);
+        addDisposable(subscribe);
     }
 
     public void loadGcmCount() {

@@ -2,7 +2,7 @@ package com.welvelio.wallpaper.presenter;
 
 import com.welvelio.wallpaper.db.IntruderRepository;
 import com.welvelio.wallpaper.model.bean.IntruderEntity;
-import com.welvelio.wallpaper.contract.IntruderListView;
+import com.welvelio.wallpaper.contract.IntruderPhotoView;
 import com.welvelio.wallpaper.util.FileUtils;
 import com.welvelio.wallpaper.util.RxSchedulers;
 
@@ -17,13 +17,13 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 
-public class IntruderPresenter2 extends BasePresenter<IntruderListView> {
+public class IntruderPhotoPresenter extends BasePresenter<IntruderPhotoView> {
 
     IntruderRepository intruderDb;
 
-    private boolean scanning;
+    private boolean deleting;
 
-    public IntruderPresenter2(IntruderRepository intruderRepository){
+    public IntruderPhotoPresenter(IntruderRepository intruderRepository){
         intruderDb = intruderRepository;
     }
 
@@ -33,7 +33,7 @@ public class IntruderPresenter2 extends BasePresenter<IntruderListView> {
      */
     public void loadRelatedIntruders(ArrayList<IntruderEntity> intruders, IntruderEntity intruder) {
         Observable.fromIterable(intruders)
-        .filter(IntruderPresenter2::isIntruderType)
+        .filter(IntruderPhotoPresenter::isIntruderType)
         .compose(RxSchedulers.observableIoTransformer())
         .subscribe(new Observer(){
 
@@ -61,27 +61,27 @@ public class IntruderPresenter2 extends BasePresenter<IntruderListView> {
                 if (view != null) {
                     view.showIntruders(intruders);
                     if (intruder == null) {
-                        view.removeItem(0);
+                        view.showIntruderAt(0);
                     } else {
                         // find the position of the given intruder in the loaded list
                         Observable.fromIterable(intruders)
                                 .filter(new Predicate<IntruderEntity>() {
                                     @Override
-                                    public boolean test(IntruderEntity favorite) throws Exception {
-                                        return matchesIntruder(intruder, favorite);
+                                    public boolean test(IntruderEntity entity) throws Exception {
+                                        return matchesIntruder(intruder, entity);
                                     }
                                 })
                                 .flatMap(new Function<IntruderEntity, ObservableSource<?>>() {
                                     @Override
-                                    public ObservableSource<?> apply(IntruderEntity favorite) throws Exception {
-                                        return toIndex(favorite);
+                                    public ObservableSource<?> apply(IntruderEntity entity) throws Exception {
+                                        return toIndex(entity);
                                     }
                                 })
                                 .take(1)
                                 .compose(RxSchedulers.observableIoTransformer())
                                 .subscribe(new Observer() {
 
-                                    // Stays 0 when no entry matches, so removeItem(0) is called
+                                    // Stays 0 when no entry matches, so showIntruderAt(0) is called
                                     // just as it is for a null intruder.
                                     int index = 0;
 
@@ -107,7 +107,7 @@ public class IntruderPresenter2 extends BasePresenter<IntruderListView> {
                                     @Override
                                     public void onComplete() {
                                         if (view != null) {
-                                            view.removeItem(index);
+                                            view.showIntruderAt(index);
                                         }
                                     }
                                 });
@@ -122,14 +122,14 @@ public class IntruderPresenter2 extends BasePresenter<IntruderListView> {
                 }
             }
 
-            boolean matchesIntruder(IntruderEntity tind, IntruderEntity favorite) throws Exception {
+            boolean matchesIntruder(IntruderEntity target, IntruderEntity entity) throws Exception {
                 // Compares by id with equals, so each entry's getIntruderId must be non-null.
-                return favorite.getIntruderId().equals(tind.getIntruderId());
+                return entity.getIntruderId().equals(target.getIntruderId());
             }
 
-            ObservableSource toIndex(IntruderEntity favorite) throws Exception {
+            ObservableSource toIndex(IntruderEntity entity) throws Exception {
                 // indexOf uses IntruderEntity.equals, not the id match above.
-                return Observable.just(intruders.indexOf(favorite));
+                return Observable.just(intruders.indexOf(entity));
             }
         });
     }
@@ -142,15 +142,15 @@ public class IntruderPresenter2 extends BasePresenter<IntruderListView> {
     }
 
     public void deleteIntruderAt(ArrayList<IntruderEntity> intruders, int index) {
-        // Only one delete runs at a time. A call made while one is running only calls showEmpty
+        // Only one delete runs at a time. A call made while one is running only calls showLoading
         // and returns.
-        if(scanning){
+        if(deleting){
             if (view != null) {
-                view.showEmpty();
+                view.showLoading();
             }
             return;
         }
-        scanning = true;
+        deleting = true;
 
         Observable.create(emitter -> deleteIntruderFile(intruders, index, emitter))
         .compose(RxSchedulers.observableIoTransformer())
@@ -158,10 +158,10 @@ public class IntruderPresenter2 extends BasePresenter<IntruderListView> {
 
             @Override
             public void onSubscribe(Disposable d) {
-                // showEmpty is also called when a delete starts.
+                // showLoading is also called when a delete starts.
                 addDisposable(d);
                 if (view != null) {
-                    view.showEmpty();
+                    view.showLoading();
                 }
             }
 
@@ -173,23 +173,23 @@ public class IntruderPresenter2 extends BasePresenter<IntruderListView> {
             public void onDeleted(Integer index) {
                 // The flag is cleared here because deleteIntruderFile never calls onComplete. Only
                 // this path or onError resets it.
-                scanning = false;
+                deleting = false;
                 if (view != null) {
-                    view.showError(index);
+                    view.onIntruderDeleted(index);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                scanning = false;
+                deleting = false;
                 if (view != null) {
-                    view.hideLoading();
+                    view.showDeleteError();
                 }
             }
 
             @Override
             public void onComplete() {
-                scanning = false;
+                deleting = false;
             }
         });
     }
@@ -197,7 +197,7 @@ public class IntruderPresenter2 extends BasePresenter<IntruderListView> {
     final void deleteIntruderFile(ArrayList intruders, int index, ObservableEmitter emitter) throws Exception {
         // The database row is removed only after the file delete succeeds. If the file delete
         // fails, onError is emitted and the row stays. An out-of-range index throws inside create,
-        // which also reaches onError and clears scanning.
+        // which also reaches onError and clears deleting.
         if (FileUtils.deleteQuietly(new File(((IntruderEntity) intruders.get(index)).getFilePath()))) {
             // The database delete is subscribed without waiting for it or handling its errors, so
             // its outcome does not affect the emitted index.
