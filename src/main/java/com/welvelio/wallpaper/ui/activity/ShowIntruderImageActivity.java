@@ -55,7 +55,7 @@ public class ShowIntruderImageActivity extends BaseActivity implements ViewPager
     MyViewPager mViewpager;
     @BindView(R.id.ll_loading)
     LinearLayout mLlLoading;
-    private IntruderPhotoPresenter presenter4;
+    private IntruderPhotoPresenter photoPresenter;
     private ArrayList<IntruderEntity> intruderList;
     private int position;
     private IntruderPhotoAdapter adapter;
@@ -86,11 +86,11 @@ public class ShowIntruderImageActivity extends BaseActivity implements ViewPager
             mRvBack.setOnRippleCompleteListener(this);
             mRvDelete.setOnRippleCompleteListener(this);
             // intruderDb must already be set, which initData(Bundle) does before calling this.
-            presenter4 = new IntruderPhotoPresenter(intruderDb);
-            presenter4.attachView(this);
+            photoPresenter = new IntruderPhotoPresenter(intruderDb);
+            photoPresenter.attachView(this);
             // The presenter replies through the view callbacks. The pager, adapter and
             // currentEntity are first set up in showIntruderAt, so they stay null until then.
-            presenter4.loadRelatedIntruders(intruderList, (IntruderEntity) getIntent().getParcelableExtra("entity"));
+            photoPresenter.loadRelatedIntruders(intruderList, (IntruderEntity) getIntent().getParcelableExtra("entity"));
         } else {
             finish();
         }
@@ -124,7 +124,7 @@ public class ShowIntruderImageActivity extends BaseActivity implements ViewPager
             case R.id.rv_delete:
                 FirebaseTracker.getInstance(this).
                         logEvent("入侵者被拍照列表界面","删除已拍照片");
-                presenter4.deleteIntruderAt(intruderList, position);
+                photoPresenter.deleteIntruderAt(intruderList, position);
                 break;
         }
     }
@@ -141,10 +141,10 @@ public class ShowIntruderImageActivity extends BaseActivity implements ViewPager
 
 
     @Override
-    public void showIntruderAt(int toRemove) {
+    public void showIntruderAt(int index) {
         // Rebuilds the adapter at the given index. The title is 1-based, e.g. index 2 of 5 reads
         // "… -- 3/5".
-        this.position = toRemove;
+        this.position = index;
         mTvTitle.setText(getString(R.string.app_name) + " -- " + (position + 1) + "/" + intruderList.size());
         adapter = new IntruderPhotoAdapter(intruderList, this);
         currentEntity = intruderList.get(position);
@@ -162,7 +162,7 @@ public class ShowIntruderImageActivity extends BaseActivity implements ViewPager
     }
 
     @Override
-    public void onIntruderDeleted(final int errorCode) {
+    public void onIntruderDeleted(final int index) {
         mLlLoading.setVisibility(View.GONE);
         removeCurrentImage();
     }
