@@ -7,7 +7,7 @@ public class AppConstants {
     public static final String wallpaperDirPath;
     public static final String externalDirPath;
     public static int defaultColor = 0xff303030;
-    public static int defaultAlpha = 45;
+    public static int footerHeightDp = 45;
     public static String morningTime = "10:00";
     public static String afternoonTime = "16:00";
     public static String eveningTime = "20:00";

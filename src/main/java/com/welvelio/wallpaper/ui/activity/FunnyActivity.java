@@ -165,9 +165,9 @@ public class FunnyActivity extends BaseActivity<FunnyWallpaperPresenter> impleme
         mRecycleView.setAdapter(adapter);
         View footView = mRecycleView.getFootView();
         ViewGroup.LayoutParams layoutParams = footView.getLayoutParams();
-        // The footer height reuses AppConstants.defaultAlpha as a dp value, converted to pixels
+        // The footer height is AppConstants.footerHeightDp converted to pixels
         // for this screen.
-        layoutParams.height = DeviceUtils.dpToPx(this, AppConstants.defaultAlpha);
+        layoutParams.height = DeviceUtils.dpToPx(this, AppConstants.footerHeightDp);
         footView.setLayoutParams(layoutParams);
     }
 

@@ -177,8 +177,8 @@ public class OrdinaryActivity extends BaseActivity<WallpaperListPresenter>
 
         View footView = mRecycleView.getFootView();
         ViewGroup.LayoutParams params = footView.getLayoutParams();
-        // The footer height is AppConstants.defaultAlpha converted from dp to pixels.
-        params.height = DeviceUtils.dpToPx(this, AppConstants.defaultAlpha);
+        // The footer height is AppConstants.footerHeightDp converted from dp to pixels.
+        params.height = DeviceUtils.dpToPx(this, AppConstants.footerHeightDp);
         footView.setLayoutParams(params);
     }
 

@@ -175,7 +175,7 @@ public class VideoActivity extends BaseActivity<VideoWallpaperPresenter> impleme
         mRecycleView.setAdapter(adapter);
         View view = mRecycleView.getFootView();
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-        layoutParams.height = DeviceUtils.dpToPx(this, AppConstants.defaultAlpha);
+        layoutParams.height = DeviceUtils.dpToPx(this, AppConstants.footerHeightDp);
         view.setLayoutParams(layoutParams);
     }
 

@@ -160,7 +160,7 @@ public class CategoryChildFragment extends BaseMvpFragment<CategoryWallpaperPres
         mRecycleView.setAdapter(adapter);
         final View footView = mRecycleView.getFootView();
         ViewGroup.LayoutParams params = footView.getLayoutParams();
-        params.height = DeviceUtils.dpToPx(getActivity(), AppConstants.defaultAlpha);
+        params.height = DeviceUtils.dpToPx(getActivity(), AppConstants.footerHeightDp);
         footView.setLayoutParams(params);
     }
 
